@@ -1,0 +1,13 @@
+package com.peldenia.pt.ui;
+
+import com.peldenia.pt.base.BaseView;
+import com.peldenia.pt.new_virus.bean.CityBluetoothBean;
+
+/**
+ * onStartDetection returns the response data with the deviceId given to the presenter.
+ */
+public interface StartDetectionView extends BaseView{
+    void onStartDetection(CityBluetoothBean tempPicId,String deviceId);
+
+    void onLeXin();
+}
