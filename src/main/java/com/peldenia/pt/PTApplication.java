@@ -1,0 +1,30 @@
+package com.peldenia.pt;
+
+import android.app.Application;
+
+import com.peldenia.pt.util.ACache;
+
+public class PTApplication extends Application {
+
+    private static PTApplication instance;
+
+    public static PTApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        // 用户同意隐私政策之后才初始化各个库
+        if ("1".equals(ACache.get(this).getAsString("user_privacy_status"))) {
+            init();
+        }
+    }
+
+    /**
+     * 初始化各个库，用户同意隐私政策后调用
+     */
+    public void init() {
+    }
+}
