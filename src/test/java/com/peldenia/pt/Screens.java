@@ -8,7 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peldenia.pt.commons.Config;
+import com.peldenia.pt.ui.MainActivity;
+import com.peldenia.pt.ui.login2.LoginActivity;
+import com.peldenia.pt.ui.login2.SplashActivity;
+import com.peldenia.pt.util.ACache;
+
+import android.widget.EditText;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -18,10 +27,36 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
  * Test helpers: the text a screen shows, its picture, and the screen an activity started next.
  */
 public class Screens {
+
+    /** Starts the server stand-in with its data file's data and points the app at it. */
+    public static StubServer server() throws IOException {
+        StubServer server = StubServer.start();
+        server.reset();
+        Config.setSaveUrl(RuntimeEnvironment.getApplication(), server.url());
+        return server;
+    }
+
+    /** Starts the app from its launcher, consent already given, and returns the home screen. */
+    public static MainActivity home() {
+        ACache.get(RuntimeEnvironment.getApplication()).put("user_privacy_status", "1");
+        return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    /** Signs in on the sign-in screen with the phone; returns the screen. */
+    public static LoginActivity signIn(String phone) throws Exception {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        org.robolectric.shadows.ShadowToast.reset();
+        click(login, R.id.login_btn);
+        waitFor(() -> login.isFinishing() || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        return login;
+    }
 
     /** The texts of the visible TextViews, in layout order. */
     public static List<String> texts(Activity activity) {

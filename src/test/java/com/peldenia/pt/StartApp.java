@@ -22,6 +22,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("== server stand-in at " + Screens.server().url());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity consent = Screens.next(splash);
         show(consent, "1-consent");

@@ -2,6 +2,7 @@ package com.peldenia.pt.api;
 
 import android.util.Log;
 
+import com.peldenia.pt.commons.Config;
 import com.peldenia.pt.ui.MainActivity;
 import com.peldenia.pt.util.LenientGsonConverterFactory;
 import com.peldenia.pt.util.NullOnEmptyConverterFactory;
@@ -129,7 +130,7 @@ public class ApiRetrofit {
          * 老的api
          */
         retrofitOld = new Retrofit.Builder()
-                .baseUrl(BASE_SERVER_URL_OLD)
+                .baseUrl(Config.formUrl(BASE_SERVER_URL_OLD))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -143,7 +144,7 @@ public class ApiRetrofit {
          * 新的api
          */
         retrofitNew = new Retrofit.Builder()
-                .baseUrl(BASE_SERVER_URL_NEW)
+                .baseUrl(Config.formUrl(BASE_SERVER_URL_NEW))
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

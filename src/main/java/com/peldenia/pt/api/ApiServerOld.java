@@ -22,4 +22,11 @@ public interface ApiServerOld {
     @POST("api/patient/register")
     Observable<BaseModel> register(@FieldMap Map<String, String> map);
 
+    /**
+     * 手机号登录，返回 token
+     */
+    @FormUrlEncoded
+    @POST("api/patient/login")
+    Observable<BaseModel<String>> login(@FieldMap Map<String, String> map);
+
 }

@@ -1,9 +1,11 @@
 package com.peldenia.pt.commons;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.leley.app.ConfigApp;
+import com.peldenia.pt.PTApplication;
 
 import dt.peldenia.com.basemodule.util.OssUtil;
 import dt.peldenia.com.basemodule.util.PrefUtils;
@@ -29,6 +31,18 @@ public class Config {
 
     public static boolean setSaveUrl(Context context, String ipUrl) {
         return  PrefUtils.putString(context, HOST, ipUrl);
+    }
+
+    /**
+     * 保存了服务地址时，基地址换成该地址的协议、主机和端口（路径不变）；未保存时用代码中写定的地址
+     */
+    public static String formUrl(String url) {
+        String saved = PTApplication.getInstance() == null ? null : getSaveUrl(PTApplication.getInstance());
+        if (TextUtils.isEmpty(saved)) {
+            return url;
+        }
+        Uri base = Uri.parse(saved);
+        return Uri.parse(url).buildUpon().scheme(base.getScheme()).encodedAuthority(base.getEncodedAuthority()).build().toString();
     }
 
     /**

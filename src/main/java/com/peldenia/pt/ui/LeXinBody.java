@@ -1,0 +1,7 @@
+package com.peldenia.pt.ui;
+
+/**
+ * Body of pushDetectionTagPic. No caller in the code sets anything on it, so it carries no fields.
+ */
+public class LeXinBody {
+}
