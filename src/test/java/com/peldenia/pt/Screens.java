@@ -34,6 +34,30 @@ import stubserver.StubServer;
  */
 public class Screens {
 
+    /**
+     * Puts a picture in front of the camera stand-in: a QR code (or, with qr false, a Code 128
+     * barcode) of the text, written as a PNG and named by the camera setting.
+     */
+    public static File cameraShows(String text, boolean qr) throws Exception {
+        java.util.Map<com.google.zxing.EncodeHintType, Object> hints = new java.util.HashMap<>();
+        hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+        com.google.zxing.common.BitMatrix matrix = qr
+                ? new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300, hints)
+                : new com.google.zxing.oned.Code128Writer().encode(text, com.google.zxing.BarcodeFormat.CODE_128, 400, 120, hints);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("camera", ".png");
+        file.deleteOnExit();
+        javax.imageio.ImageIO.write(image, "png", file);
+        System.setProperty("stub.camera", file.getAbsolutePath());
+        return file;
+    }
+
     /** Starts the server stand-in with its data file's data and points the app at it. */
     public static StubServer server() throws IOException {
         StubServer server = StubServer.start();
