@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.peldenia.pt.util.ACache;
 
+import org.litepal.LitePal;
+
 public class PTApplication extends Application {
 
     private static PTApplication instance;
@@ -26,5 +28,7 @@ public class PTApplication extends Application {
      * 初始化各个库，用户同意隐私政策后调用
      */
     public void init() {
+        // 离线检测的登记记录存在本地数据库
+        LitePal.initialize(this);
     }
 }
