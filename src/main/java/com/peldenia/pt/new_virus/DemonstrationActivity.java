@@ -26,7 +26,7 @@ public class DemonstrationActivity extends AppCompatActivity {
     ImageView play;
     /**
      * onCreate overwrites these defaults. getStringExtra returns null for a missing extra, so null
-     * can be forwarded to HivRecordingActivity.
+     * can be forwarded to HivSuccessActivity.
      */
     private String patientNo="";
     private String detectionId="";
@@ -90,7 +90,7 @@ public class DemonstrationActivity extends AppCompatActivity {
             public void onClick(View v) {
                 VdsAgent.onClick(this,v);
                 // Passes both ids on unchanged, then finishes this screen so Back skips the video.
-                Intent intent = new Intent(DemonstrationActivity.this,HivRecordingActivity.class);
+                Intent intent = new Intent(DemonstrationActivity.this,HivSuccessActivity.class);
                 intent.putExtra("patientNo", patientNo);
                 intent.putExtra("detectionId", detectionId);
                 startActivity(intent);

@@ -1,0 +1,159 @@
+package com.peldenia.pt.new_virus;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.leley.base.ui.Bar;
+import com.peldenia.pt.R;
+import com.peldenia.pt.base.BaseTextActionBarActivity;
+import com.peldenia.pt.new_virus.utils.AppManagerLx;
+import com.peldenia.pt.util.ACache;
+import com.peldenia.pt.utils.FileUtils;
+import com.peldenia.pt.widget.ProcessView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * 采样界面：设备绑定之后按步骤采样（页签与 HivSuccessActivity 的相同），按钮开始检测并进入倒计时
+ */
+public class BloodTestActivity extends BaseTextActionBarActivity {
+    @BindView(R.id.process_view)
+    ProcessView processView;
+    @BindView(R.id.tv_rogress)
+    TextView tvRogress;
+    @BindView(R.id.id_progress)
+    ProgressBar idProgress;
+    @BindView(R.id.tv_result)
+    TextView tvResult;
+    @BindView(R.id.test_first_view)
+    View testFirstView;
+    @BindView(R.id.test_first)
+    RelativeLayout testFirst;
+    @BindView(R.id.test_second_view)
+    View testSecondView;
+    @BindView(R.id.test_second)
+    RelativeLayout testSecond;
+    @BindView(R.id.test_third_view)
+    View testThirdView;
+    @BindView(R.id.test_third)
+    RelativeLayout testThird;
+    @BindView(R.id.gif)
+    GifImageView gif;
+    @BindView(R.id.tv_name1)
+    TextView tvName1;
+    @BindView(R.id.tv_name2)
+    TextView tvName2;
+    @BindView(R.id.tv_2_content)
+    TextView tv2Content;
+    @BindView(R.id.tv_name3)
+    TextView tvName3;
+    @BindView(R.id.tv_name4)
+    TextView tvName4;
+    @BindView(R.id.test_first_text)
+    TextView testFirstText;
+
+    private String testType;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_blood_test);
+        ButterKnife.bind(this);
+        initBar();
+        AppManagerLx.getInstance().addActivity(this);
+        testType = ACache.get(this).getAsString("test_status");
+        // 新冠只有咽拭子一种采样
+        if ("xg".equals(testType)) {
+            testThird.setVisibility(View.GONE);
+            testFirstText.setText(getString(R.string.iot_start_sampling_title_throat_detection));
+            tvName2.setText(getString(R.string.iot_start_sampling_throat_step_two));
+            tv2Content.setText(getString(R.string.iot_start_sampling_throat_step_two_hint));
+            tvName3.setText(getString(R.string.iot_start_sampling_throat_step_three));
+        }
+    }
+
+    @Override
+    protected View setMyContentView() {
+        return null;
+    }
+
+    private void initBar() {
+        Bar bar = new Bar(this);
+        bar.setTitle(getString(R.string.iot_step_start_sampling));
+        bar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        processView.add(getString(R.string.iot_step_identify_auth));
+        processView.add(getString(R.string.iot_step_device_bind));
+        processView.add(getString(R.string.iot_step_start_sampling));
+        processView.add(getString(R.string.iot_step_start_detection));
+        processView.setCheckedPosition(2);
+    }
+
+    @OnClick({R.id.tv_result, R.id.test_first, R.id.test_second, R.id.test_third})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.test_first:
+                testFirstView.setVisibility(View.VISIBLE);
+                testSecondView.setVisibility(View.INVISIBLE);
+                testThirdView.setVisibility(View.INVISIBLE);
+                gif.setVisibility(View.VISIBLE);
+                gif.setImageResource(R.mipmap.blood_test);
+                if ("xg".equals(testType)) {
+                    testFirstText.setText(getString(R.string.iot_start_sampling_title_throat_detection));
+                    tvName2.setText(getString(R.string.iot_start_sampling_throat_step_two));
+                    tv2Content.setText(getString(R.string.iot_start_sampling_throat_step_two_hint));
+                    tvName3.setText(getString(R.string.iot_start_sampling_throat_step_three));
+                } else {
+                    testFirstText.setText(getString(R.string.iot_start_sampling_title_saliva_detection));
+                    tvName2.setText(getString(R.string.iot_start_sampling_saliva_step_two));
+                    tv2Content.setText(getString(R.string.iot_start_sampling_saliva_step_two_hint));
+                    tvName3.setText(getString(R.string.iot_start_sampling_saliva_step_three));
+                }
+                break;
+            case R.id.test_second:
+                testFirstView.setVisibility(View.INVISIBLE);
+                testSecondView.setVisibility(View.VISIBLE);
+                testThirdView.setVisibility(View.INVISIBLE);
+                gif.setVisibility(View.VISIBLE);
+                gif.setImageResource(R.mipmap.blood_test_2);
+                tvName2.setText(getString(R.string.iot_start_sampling_blood_step_two));
+                tv2Content.setText(getString(R.string.iot_start_sampling_blood_step_two_hint));
+                tvName3.setText(getString(R.string.iot_start_sampling_blood_step_three));
+                break;
+            case R.id.test_third:
+                testFirstView.setVisibility(View.INVISIBLE);
+                testSecondView.setVisibility(View.INVISIBLE);
+                testThirdView.setVisibility(View.VISIBLE);
+                gif.setVisibility(View.GONE);
+                tvName2.setText(getString(R.string.iot_start_sampling_urine_step_two));
+                tv2Content.setText(getString(R.string.iot_start_sampling_urine_step_two_hint));
+                tvName3.setText(getString(R.string.iot_start_sampling_urine_step_three));
+                break;
+            case R.id.tv_result:
+                startDetection();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 开始检测：记下已按按钮（回到检测首页时据此直接进入倒计时），进入倒计时界面
+     */
+    private void startDetection() {
+        FileUtils.writeFileData(this, "按按钮", "1");
+        startActivity(new Intent(this, DoTestActivity.class));
+    }
+}
