@@ -25,7 +25,8 @@ public abstract class BaseActionBarActivity extends BasePtActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initParam();
-        myActionBarView = getLayoutInflater().inflate(R.layout.layout_bar, null);
+        // 带上父布局类型来解析，保留标题栏自己的 48dp 高度
+        myActionBarView = getLayoutInflater().inflate(R.layout.layout_bar, new RelativeLayout(this), false);
         titleView = (TextView) myActionBarView.findViewById(R.id.bar_title);
         rightView = (TextView) myActionBarView.findViewById(R.id.bar_menu);
         myActionBarView.findViewById(R.id.bar_back).setOnClickListener(new View.OnClickListener() {
@@ -43,8 +44,7 @@ public abstract class BaseActionBarActivity extends BasePtActivity {
         myContentView = setMyContentView();
         if (myContentView != null) {
             myRootView = new RelativeLayout(this);
-            myRootView.addView(myActionBarView, new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+            myRootView.addView(myActionBarView);
             RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             contentParams.addRule(RelativeLayout.BELOW, R.id.bar);
