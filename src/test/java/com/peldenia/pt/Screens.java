@@ -69,6 +69,8 @@ public class Screens {
     /** Starts the app from its launcher, consent already given, and returns the home screen. */
     public static MainActivity home() {
         ACache.get(RuntimeEnvironment.getApplication()).put("user_privacy_status", "1");
+        // as the Application does when it starts with the consent given
+        PTApplication.getInstance().init();
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
