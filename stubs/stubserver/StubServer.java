@@ -48,6 +48,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         reset();
         UserApi.register(this);
+        DetectionApi.register(this);
         http.start();
     }
 

@@ -1,7 +1,10 @@
 package com.peldenia.pt;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.IntentFilter;
 
+import com.peldenia.pt.new_virus.BluetoothStateReceiver;
 import com.peldenia.pt.util.ACache;
 
 import org.litepal.LitePal;
@@ -30,5 +33,7 @@ public class PTApplication extends Application {
     public void init() {
         // 离线检测的登记记录存在本地数据库
         LitePal.initialize(this);
+        // 蓝牙打开的过程通知物联网检测界面
+        registerReceiver(new BluetoothStateReceiver(), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 }

@@ -224,15 +224,16 @@ public class HivResultActivity extends BaseTextActionBarActivity implements Hist
             }
             // Shown to the minute, so seconds are dropped.
             hivResultTime.setText((null != detectionTime) ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(detectionTime) : "");
-            if ((null != reCheckInfo) && (firstCheckInfo.getCheckResult() != reCheckInfo.getCheckResult())) {
+            if ((null != reCheckInfo) && (null != firstCheckInfo) && (firstCheckInfo.getCheckResult() != reCheckInfo.getCheckResult())) {
                 hivResultResult.setText(getString(R.string.iot_check_info_is_auditing));
                 hivResultResult.setTextColor(Color.GRAY);
                 hivResultStatus.setText(getString(R.string.iot_check_info_to_auditing));
                 hivResultImg.setImageResource(R.mipmap.hiv_null);
 
-            }
-            // Only "-1", "0", "1" and "4" have their own display. Any other value uses the default
-            // branch, which shows the invalid text from a different string resource than "0" does.
+            } else
+            // Otherwise only "-1", "0", "1" and "4" have their own display. Any other value uses the
+            // default branch, which shows the invalid text from a different string resource than "0"
+            // does.
             switch (resultDetailModel.getResultStatus()) {
                 case "-1":
                     hivResultResult.setText(getString(R.string.iot_check_info_is_auditing));

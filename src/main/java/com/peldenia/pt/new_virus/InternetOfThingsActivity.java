@@ -202,12 +202,6 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
                 }
             });
         } else {
-            // The on-site detection entry stays only when getIsSerialNumberUser is "1", compared
-            // case-insensitively. This rule runs only when the user info was already cached; the
-            // async branch above only calls refreshData.
-            if (!"1".equalsIgnoreCase(userInfo.getIsSerialNumberUser())) {
-                tvHivBaseDetection.setVisibility(View.GONE);
-            }
             refreshData(userInfo);
         }
     }
@@ -221,6 +215,11 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
         // and gets true. A laboratory user sees only tv_hiv_test. Anyone else sees neither. If
         // getIsLaboratoryUser is null, nothing changes and false is returned.
         boolean data = false;
+        // The on-site detection entry stays only when getIsSerialNumberUser is "1", compared
+        // case-insensitively, whether the user info was cached or has just arrived.
+        if (!"1".equalsIgnoreCase(userInfo.getIsSerialNumberUser())) {
+            tvHivBaseDetection.setVisibility(View.GONE);
+        }
         //登录后显示的界面显示
         if (userInfo.getIsLaboratoryUser() != null) {
             if (userInfo.getIsCDCUser().equalsIgnoreCase("1")) {

@@ -234,16 +234,15 @@ public class ResultDetailsActivity extends BaseTextActionBarActivity implements 
 
             // Only when both a first and a second review were found and their results differ is
             // the pending state shown.
-            if (reCheckInfo != null && checkInfo != null) {
-                if (checkInfo.getCheckResult() != reCheckInfo.getCheckResult()) {
-                    tvResultTe.setText(getString(R.string.iot_check_info_doctor_is_auditing));
-                    tvResultTe.setTextColor(Color.RED);
-                    tvType.setText(getString(R.string.iot_check_info_is_auditing));
-                    resultImg.setImageResource(R.mipmap.hiv_null);
-                }
-            }
-            // "-1" means pending, "0" invalid, "1" negative and "4" positive. Every other status
-            // falls to default and is shown as invalid.
+            if (reCheckInfo != null && checkInfo != null
+                    && checkInfo.getCheckResult() != reCheckInfo.getCheckResult()) {
+                tvResultTe.setText(getString(R.string.iot_check_info_doctor_is_auditing));
+                tvResultTe.setTextColor(Color.RED);
+                tvType.setText(getString(R.string.iot_check_info_is_auditing));
+                resultImg.setImageResource(R.mipmap.hiv_null);
+            } else
+            // Otherwise "-1" means pending, "0" invalid, "1" negative and "4" positive. Every other
+            // status falls to default and is shown as invalid.
             switch (resultDetailModel.getResultStatus()) {
                 case "-1": // 待审核
                     tvResultTe.setText(getString(R.string.iot_check_info_doctor_is_auditing));
