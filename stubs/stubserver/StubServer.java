@@ -49,6 +49,7 @@ public class StubServer {
         reset();
         UserApi.register(this);
         DetectionApi.register(this);
+        VideoApi.register(this);
         http.start();
     }
 
