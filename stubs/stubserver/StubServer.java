@@ -48,6 +48,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         reset();
         UserApi.register(this);
+        FormApi.register(this);
         http.start();
     }
 
