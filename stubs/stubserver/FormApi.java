@@ -2,7 +2,8 @@
  * Stand-in server calls of the detection forms (see StubServer): the six dictionaries and the
  * careers of the data file, the user's group and next serial number, the repeat check of an ID card
  * against the stored detections, the stored people by ID card, the HIS record of a barcode, and the
- * questionnaire pushes, which store the detection (Detections) and its person.
+ * questionnaire pushes, which store the detection (Detections) and its person; the HIV notice page
+ * and, for the operation video, a small placeholder (the video itself can't be had here).
  */
 package stubserver;
 
@@ -66,6 +67,10 @@ class FormApi {
         server.route(BASE + "detection/pushQuestionnaire", call -> push(server, call, "questionnaire"));
         server.route(BASE + "detection/hospital/pushQuestionnaire", call -> push(server, call, "hospital"));
         server.route(BASE + "detection/publicPlace/pushQuestionnaire", call -> push(server, call, "publicPlace"));
+        server.route("/privacy-policy/aids-know.html", call -> "<html><head><meta charset=\"utf-8\"><title>HIV检测告知书</title></head>"
+                + "<body><h3>HIV检测告知书</h3><p>检测前请确认已了解：HIV检测遵循自愿、知情和保密的原则；"
+                + "本次为筛查检测，结果有反应时须到医疗机构做确证检测；检测信息仅用于本次检测及随访。</p></body></html>");
+        server.route("/video/operation-video/ncp-personal.mp4", call -> "operation video placeholder".getBytes("UTF-8"));
     }
 
     /** Stores the pushed detection (and, for the questionnaire forms, its person); answers its id. */

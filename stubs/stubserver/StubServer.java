@@ -130,7 +130,8 @@ public class StubServer {
         }
         byte[] bytes = (answer instanceof byte[]) ? (byte[]) answer
                 : (answer instanceof String ? (String) answer : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", exchange.getRequestURI().getPath().endsWith(".html") ? "text/html;charset=utf-8"
+                : answer instanceof byte[] ? "application/octet-stream" : "application/json;charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

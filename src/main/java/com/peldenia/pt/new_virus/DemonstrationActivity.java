@@ -15,6 +15,7 @@ import android.widget.VideoView;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.peldenia.pt.R;
+import com.peldenia.pt.commons.Config;
 
 /**
  * Description: 演示视频
@@ -43,7 +44,7 @@ public class DemonstrationActivity extends AppCompatActivity {
         ImageView back = findViewById(R.id.hiv_info_back);
         // The video is streamed from a remote URL, so playback needs network access and the
         // INTERNET permission.
-        Uri uri = Uri.parse("http://img.media.example/video/operation-video/ncp-personal.mp4");
+        Uri uri = Uri.parse(Config.formUrl("http://img.media.example/video/operation-video/ncp-personal.mp4"));
         MediaController controller = new MediaController(this);
         videoView = findViewById(R.id.videoView);
         infoLL = findViewById(R.id.infoLL);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.peldenia.pt.R;
+import com.peldenia.pt.commons.Config;
 
 public class HivAgreeActivity extends AppCompatActivity {
     @BindView(R.id.webView)
@@ -26,7 +27,7 @@ public class HivAgreeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_hiv_agree);
         ButterKnife.bind(this);
         // Shows the HIV notice page for the user to read.
-        webView.loadUrl("http://static.example/privacy-policy/aids-know.html");
+        webView.loadUrl(Config.formUrl("http://static.example/privacy-policy/aids-know.html"));
     }
 
     @OnClick({R.id.dialog_no, R.id.dialog_yes})

@@ -672,7 +672,7 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
 
     @Override
     public void onGetCommonData(HivCommonDataEntity result) {
-
+        hivCommonDataEntity = result;
     }
 
     @Override

@@ -22,8 +22,13 @@ import com.peldenia.pt.api.base.GetLoginUserInfo;
 import com.peldenia.pt.new_virus.InternetOfThingsActivity;
 import com.peldenia.pt.new_virus.location2.LocationUtils;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -41,10 +46,27 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer;
 
 /**
- * Helpers of the form tests: the place the device is at, the detection home of a signed-in user,
- * a card in front of the camera, the dialogs a form opens, and the detections the server stored.
+ * Base of the form tests (the server stand-in with its data, the app started, the device at a
+ * place) and their helpers: the detection home of a signed-in user, a card in front of the camera,
+ * the dialogs a form opens, and the detections the server stored.
  */
-public class Forms {
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Forms.PlaceGeocoder.class)
+public abstract class Forms {
+
+    protected StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = Screens.server();
+        Screens.home();
+        place();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("stub.camera");
+    }
 
     /** The place the location stand-in reports: 中国四川省成都市武侯区人民南路四段. */
     public static final String PLACE = "中国四川省成都市武侯区人民南路四段";
@@ -89,6 +111,12 @@ public class Forms {
 
     /** Signs the phone in and opens the detection home with that user's info. */
     public static InternetOfThingsActivity home(String phone) throws Exception {
+        user(phone);
+        return Robolectric.buildActivity(InternetOfThingsActivity.class).setup().get();
+    }
+
+    /** Signs the phone in and fills the signed-in user's info, as the detection home asks for it. */
+    public static void user(String phone) throws Exception {
         Screens.signIn(phone);
         final boolean[] filled = {false};
         GetLoginUserInfo.requestLoginUserInfo(new GetLoginUserInfo.getUserInfolisten() {
@@ -107,7 +135,6 @@ public class Forms {
                 return filled[0];
             }
         });
-        return Robolectric.buildActivity(InternetOfThingsActivity.class).setup().get();
     }
 
     /** Taps the entry of the home and returns the screen it opens. */

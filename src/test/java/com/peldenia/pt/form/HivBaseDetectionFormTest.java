@@ -13,39 +13,22 @@ import com.peldenia.pt.R;
 import com.peldenia.pt.Screens;
 import com.peldenia.pt.new_virus.HivBaseDetectionActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 /**
  * The on-site detection form (HivBaseDetectionActivity), opened from the detection home's entry
  * of a serial-number user.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = Forms.PlaceGeocoder.class)
-public class HivBaseDetectionFormTest {
+public class HivBaseDetectionFormTest extends Forms {
 
-    private StubServer server;
     private HivBaseDetectionActivity form;
 
     @Before
-    public void start() throws Exception {
-        server = Screens.server();
-        Screens.home();
-        Forms.place();
+    public void openTheForm() throws Exception {
         form = Forms.open(Forms.home("13800000001"), R.id.tv_hiv_base_detection);
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("stub.camera");
     }
 
     private void submitSays(String message) {

@@ -24,44 +24,21 @@ import com.peldenia.pt.new_virus.HivSuccessActivity;
 import com.peldenia.pt.new_virus.InternetOfThingsActivity;
 import com.peldenia.pt.new_virus.model.DictionaryDataEntity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import stubserver.StubServer;
-
 /**
  * The HIV info form (HivInfoActivity), opened from the detection home as its entries open it.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(shadows = Forms.PlaceGeocoder.class)
-public class HivInfoFormTest {
+public class HivInfoFormTest extends Forms {
 
     private static final String NEW_ID = "510107197501010015";     // 男, nobody stored
     private static final String STORED_ID = "510107198805120023";  // 周四, stored person
     private static final String SEEN_ID = "110101199003070011";    // 赵一, detection D901
-
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Screens.server();
-        Screens.home();
-        Forms.place();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty("stub.camera");
-    }
 
     private HivInfoActivity form(String phone) throws Exception {
         InternetOfThingsActivity home = Forms.home(phone);
