@@ -138,9 +138,25 @@ public abstract class Forms {
     }
 
     /** Taps the entry of the home and returns the screen it opens. */
-    public static <T extends Activity> T open(Activity home, int entry) {
+    public static <T extends Activity> T open(Activity home, int entry) throws Exception {
         Screens.click(home, entry);
-        return Screens.next(home);
+        return loaded(Screens.next(home));
+    }
+
+    /** Waits for the dictionaries a form asks for on opening (the base form always, the others for a serial user). */
+    public static <T extends Activity> T loaded(final T form) throws Exception {
+        final Field dictionaries;
+        try {
+            dictionaries = form.getClass().getDeclaredField("hivCommonDataEntity");
+        } catch (NoSuchFieldException e) {
+            return form;
+        }
+        dictionaries.setAccessible(true);
+        if (form instanceof com.peldenia.pt.new_virus.HivBaseDetectionActivity
+                || "1".equals(com.peldenia.pt.api.base.GetLoginUserInfo.getUserInfo().getIsSerialNumberUser())) {
+            settle(() -> dictionaries.get(form) != null);
+        }
+        return form;
     }
 
     /** Idles the main looper with the clock running until the condition holds (delayed steps too). */

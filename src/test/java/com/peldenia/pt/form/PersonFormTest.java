@@ -34,7 +34,7 @@ public class PersonFormTest extends Forms {
 
     private HivInfoPersonActivity form(String phone) throws Exception {
         Forms.user(phone);
-        return Robolectric.buildActivity(HivInfoPersonActivity.class).setup().get();
+        return Forms.loaded(Robolectric.buildActivity(HivInfoPersonActivity.class).setup().get());
     }
 
     @Test
