@@ -19,6 +19,7 @@ import android.widget.ListAdapter;
 import com.google.gson.JsonObject;
 import com.peldenia.pt.R;
 import com.peldenia.pt.Screens;
+import com.peldenia.pt.new_virus.HistoryTestActivity;
 import com.peldenia.pt.new_virus.HivInfoActivity;
 import com.peldenia.pt.new_virus.HivSuccessActivity;
 import com.peldenia.pt.new_virus.InternetOfThingsActivity;
@@ -216,11 +217,12 @@ public class HivInfoFormTest extends Forms {
         assertEquals("术前检测", pushed.getAsJsonObject("collectSourceInfo").get("name").getAsString());
         assertEquals(Forms.PLACE, pushed.get("detectionAddr").getAsString());
         assertEquals("成都市", pushed.getAsJsonObject("addr").get("city").getAsString());
-        // the detection is the user's, waiting, as the history lists it; the person is stored
-        assertEquals(1, pushed.get("userId").getAsInt());
-        assertEquals("0", pushed.get("reagentType").getAsString());
-        assertEquals("-1", pushed.get("resultStatus").getAsString());
+        // the person is stored, and the detection shows, waiting, in the detection home's history
         assertEquals("回族", server.find("people", "idCardNo", NEW_ID).get("nation").getAsString());
+        Screens.click(home, R.id.tv_look);
+        HistoryTestActivity history = Screens.next(home);
+        assertTrue(Screens.waitFor(() -> Screens.texts(history).contains("吴五")));
+        assertTrue(Screens.texts(history).contains("待审核"));
 
         HivInfoActivity again = Forms.open(home, R.id.tv_hiv_test);
         assertTrue(Screens.waitFor(() -> "WH0002".equals(text(again, R.id.hiv_seri_status))));
