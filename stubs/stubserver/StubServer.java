@@ -42,12 +42,18 @@ public class StubServer {
     private JsonObject data;
     private final Map<String, JsonObject> tokens = new HashMap<>();
 
+    /** Billing answers paid only while a test sets this; reset() clears it. */
+    public volatile boolean billingPaid;
+
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         reset();
         UserApi.register(this);
+        ImageApi.register(this);
+        LeleyApi.register(this);
+        PayApi.register(this);
         http.start();
     }
 
@@ -73,6 +79,7 @@ public class StubServer {
         File file = new File(System.getProperty("stub.data", "stubs/data.json"));
         data = new JsonParser().parse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         tokens.clear();
+        billingPaid = false;
     }
 
     public void route(String path, Route route) {
@@ -85,6 +92,11 @@ public class StubServer {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
+    }
+
+    /** An object of the data file, by its name (null when missing). */
+    public synchronized JsonObject object(String name) {
+        return data.has(name) ? data.getAsJsonObject(name) : null;
     }
 
     /** The first row of the table whose field has the value, or null. */

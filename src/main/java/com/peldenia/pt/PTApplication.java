@@ -2,6 +2,10 @@ package com.peldenia.pt;
 
 import android.app.Application;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.peldenia.pt.util.ACache;
 
 public class PTApplication extends Application {
@@ -26,5 +30,10 @@ public class PTApplication extends Application {
      * 初始化各个库，用户同意隐私政策后调用
      */
     public void init() {
+        // 图片缓冲放在 Java 堆上，缩放旋转用 Java 转码（构建里没有 native 转码库）
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .build());
     }
 }

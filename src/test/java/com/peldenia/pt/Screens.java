@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.soloader.SoLoader;
 import com.peldenia.pt.commons.Config;
 import com.peldenia.pt.ui.MainActivity;
 import com.peldenia.pt.ui.login2.LoginActivity;
@@ -45,6 +46,10 @@ public class Screens {
     /** Starts the app from its launcher, consent already given, and returns the home screen. */
     public static MainActivity home() {
         ACache.get(RuntimeEnvironment.getApplication()).put("user_privacy_status", "1");
+        // as the application does when it starts with consent given (Fresco's SoLoader finds no
+        // native library dir on the JVM unless in test mode)
+        SoLoader.setInTestMode();
+        PTApplication.getInstance().init();
         return next(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
@@ -102,9 +107,23 @@ public class Screens {
         }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            shown(activity);
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Makes the activity's window visible as on a device: Robolectric leaves it GONE, so views
+     * attached later (Fresco's images in lists, banner pages) would never show their images.
+     */
+    public static void shown(Activity activity) {
+        android.view.ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        if (root != null) {
+            root.dispatchAppVisibility(true);
+            ShadowLooper.idleMainLooper();
         }
     }
 

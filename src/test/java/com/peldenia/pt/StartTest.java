@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.facebook.soloader.SoLoader;
 import com.peldenia.pt.ui.MainActivity;
 import com.peldenia.pt.ui.PrivacyDialog;
 import com.peldenia.pt.ui.UserPrivacyActivity;
@@ -37,6 +38,7 @@ public class StartTest {
         Screens.click(privacy, R.id.dialog_privacy);
         assertEquals(UserPrivacyActivity.class.getName(), nextClass(privacy));
 
+        SoLoader.setInTestMode();
         Screens.click(privacy, R.id.dialog_yes);
         assertEquals("1", ACache.get(privacy).getAsString("user_privacy_status"));
         assertTrue(privacy.isFinishing());

@@ -61,6 +61,13 @@ public class ApiRetrofit {
         return apiServerNew;
     }
 
+    /**
+     * 带登录请求头的 client，接口模块（ApiProvides）共用
+     */
+    public OkHttpClient getClient() {
+        return client;
+    }
+
     public ApiRetrofit() {
         interceptor = new Interceptor() {
             @Override

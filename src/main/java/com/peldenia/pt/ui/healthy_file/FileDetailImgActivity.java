@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.peldenia.pt.R;
+import com.peldenia.pt.commons.Config;
 
 public class FileDetailImgActivity extends AppCompatActivity {
 
@@ -21,9 +22,10 @@ public class FileDetailImgActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_file_detail_img);
         ButterKnife.bind(this);
-        // The extra is appended to a fixed image host; a missing extra turns into the path "null".
+        // The extra is appended to the image host (formed from the service-address setting); a
+        // missing extra turns into the path "null".
         String img = getIntent().getStringExtra("file_detail_img");
-        Glide.with(this).load("http://images.example/"+img).into(fdImg);
+        Glide.with(this).load(Config.formUrl("http://images.example/")+img).into(fdImg);
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.peldenia.pt.entities.base;
+
+/**
+ * 没有数据的返回
+ */
+public class EmptyEntity {
+}
