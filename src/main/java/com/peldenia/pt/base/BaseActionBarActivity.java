@@ -25,7 +25,9 @@ public abstract class BaseActionBarActivity extends BasePtActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initParam();
-        myActionBarView = getLayoutInflater().inflate(R.layout.layout_bar, null);
+        // inflated against a RelativeLayout so the bar keeps its 48dp height (with wrap_content its
+        // match_parent children filled the screen)
+        myActionBarView = getLayoutInflater().inflate(R.layout.layout_bar, new RelativeLayout(this), false);
         titleView = (TextView) myActionBarView.findViewById(R.id.bar_title);
         rightView = (TextView) myActionBarView.findViewById(R.id.bar_menu);
         myActionBarView.findViewById(R.id.bar_back).setOnClickListener(new View.OnClickListener() {
@@ -43,8 +45,7 @@ public abstract class BaseActionBarActivity extends BasePtActivity {
         myContentView = setMyContentView();
         if (myContentView != null) {
             myRootView = new RelativeLayout(this);
-            myRootView.addView(myActionBarView, new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+            myRootView.addView(myActionBarView);
             RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             contentParams.addRule(RelativeLayout.BELOW, R.id.bar);
