@@ -4,6 +4,10 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.IntentFilter;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.peldenia.pt.new_virus.BluetoothStateReceiver;
 import com.peldenia.pt.util.ACache;
 
@@ -35,5 +39,10 @@ public class PTApplication extends Application {
         LitePal.initialize(this);
         // 蓝牙打开的过程通知物联网检测界面
         registerReceiver(new BluetoothStateReceiver(), new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+        // 图片缓冲放在 Java 堆上，缩放旋转用 Java 转码（构建里没有 native 转码库）
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .build());
     }
 }
