@@ -48,6 +48,7 @@ public class StubServer {
         http.setExecutor(Executors.newCachedThreadPool());
         reset();
         UserApi.register(this);
+        DeviceApi.register(this);
         http.start();
     }
 

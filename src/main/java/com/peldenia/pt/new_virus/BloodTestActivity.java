@@ -1,11 +1,14 @@
 package com.peldenia.pt.new_virus;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -13,18 +16,31 @@ import butterknife.OnClick;
 
 import com.leley.base.ui.Bar;
 import com.peldenia.pt.R;
+import com.peldenia.pt.base.BaseModel;
 import com.peldenia.pt.base.BaseTextActionBarActivity;
+import com.peldenia.pt.new_virus.bean.CityBluetoothBean;
+import com.peldenia.pt.new_virus.eventbus.DataOver;
 import com.peldenia.pt.new_virus.utils.AppManagerLx;
+import com.peldenia.pt.ui.LeXinBody;
+import com.peldenia.pt.ui.StartDetectionBody;
+import com.peldenia.pt.ui.StartDetectionPresenter;
+import com.peldenia.pt.ui.StartDetectionView;
 import com.peldenia.pt.util.ACache;
 import com.peldenia.pt.utils.FileUtils;
 import com.peldenia.pt.widget.ProcessView;
 
+import dt.peldenia.com.basemodule.manager.TokenMannger;
+
+import org.greenrobot.eventbus.EventBus;
+
 import pl.droidsonroids.gif.GifImageView;
+
+import stubdevice.Reader;
 
 /**
  * 采样界面：设备绑定之后按步骤采样（页签与 HivSuccessActivity 的相同），按钮开始检测并进入倒计时
  */
-public class BloodTestActivity extends BaseTextActionBarActivity {
+public class BloodTestActivity extends BaseTextActionBarActivity implements StartDetectionView {
     @BindView(R.id.process_view)
     ProcessView processView;
     @BindView(R.id.tv_rogress)
@@ -61,6 +77,7 @@ public class BloodTestActivity extends BaseTextActionBarActivity {
     TextView testFirstText;
 
     private String testType;
+    private StartDetectionPresenter startDetectionPresenter = new StartDetectionPresenter(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,10 +167,64 @@ public class BloodTestActivity extends BaseTextActionBarActivity {
     }
 
     /**
-     * 开始检测：记下已按按钮（回到检测首页时据此直接进入倒计时），进入倒计时界面
+     * 开始检测：在扫到的检测仪上开一个检测会话
      */
     private void startDetection() {
-        FileUtils.writeFileData(this, "按按钮", "1");
+        Reader reader = Reader.connected();
+        if (reader == null) {
+            showToast(getString(R.string.iot_start_sampling_msg_no_device), Toast.LENGTH_SHORT);
+            return;
+        }
+        String reagentType = "xg".equals(testType) ? "ncp" : "hiv";
+        String phone = TokenMannger.getInstance(getApplicationContext()).getPhone();
+        startDetectionPresenter.startDetection(new StartDetectionBody(reader.getCode(), reagentType, phone), reader.getCode());
+    }
+
+    /**
+     * 会话已开：记下会话、占用的检测仪、手机号和已按按钮（回到检测首页时据此直接进入倒计时），
+     * 检测仪开始检测，进入倒计时界面。倒计时界面会关掉本界面，之后的回调只用应用的 context
+     */
+    @Override
+    public void onStartDetection(CityBluetoothBean tempPicId, String deviceId) {
+        final Context context = getApplicationContext();
+        final String sessionId = tempPicId.getSessionId();
+        FileUtils.writeFileData(context, "sessionId", sessionId);
+        FileUtils.writeFileData(context, "BluetoothName", deviceId);
+        FileUtils.writeFileData(context, "phone", TokenMannger.getInstance(context).getPhone());
+        FileUtils.writeFileData(context, "按按钮", "1");
+        FileUtils.writeFileData(context, "img1.txt", "");
+        FileUtils.writeFileData(context, "img2.txt", "");
+        FileUtils.writeFileData(context, "DoTestActivity_Time", "");
+        DoTestActivity.sessionId = sessionId;
+        Reader.connected().startTest(new Reader.Listener() {
+            @Override
+            public void onPictures(byte[] first, byte[] second) {
+                // 检测仪的两张图先存在本地，再上传
+                String img1 = Base64.encodeToString(first, Base64.NO_WRAP);
+                String img2 = Base64.encodeToString(second, Base64.NO_WRAP);
+                FileUtils.writeFileData(context, "img1.txt", img1);
+                FileUtils.writeFileData(context, "img2.txt", img2);
+                EventBus.getDefault().post(new DataOver("上传本地"));
+                startDetectionPresenter.toLeXin(new LeXinBody(sessionId, img1, img2));
+            }
+        });
         startActivity(new Intent(this, DoTestActivity.class));
+    }
+
+    /**
+     * 图片已上传（回调在主线程）
+     */
+    @Override
+    public void onLeXin() {
+        EventBus.getDefault().post(new DataOver("上传完成"));
+    }
+
+    @Override
+    public void showError(String errMsg) {
+        showToast(errMsg, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void onErrorCode(BaseModel model) {
     }
 }
