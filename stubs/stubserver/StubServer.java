@@ -49,6 +49,8 @@ public class StubServer {
         reset();
         UserApi.register(this);
         DeviceApi.register(this);
+        FaceApi.register(this);
+        HospitalApi.register(this);
         http.start();
     }
 
