@@ -51,6 +51,7 @@ public class StubServer {
         DeviceApi.register(this);
         FaceApi.register(this);
         HospitalApi.register(this);
+        OfflineApi.register(this);
         http.start();
     }
 

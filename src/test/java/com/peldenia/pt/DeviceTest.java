@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -62,14 +60,8 @@ public class DeviceTest {
 
     @Before
     public void start() throws Exception {
-        server = Screens.server();
-        Screens.home();
-        Screens.signIn("13800000001");
+        server = DetectionHome.signedIn();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // the detection home's location permissions, given before
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
-                Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_NETWORK_STATE);
     }
 
     @After
@@ -80,7 +72,7 @@ public class DeviceTest {
 
     /** The device screen, opened from the detection home's device entry. */
     private ConnectBluetoothActivity deviceScreen() {
-        InternetOfThingsActivity home = Robolectric.buildActivity(InternetOfThingsActivity.class).setup().get();
+        InternetOfThingsActivity home = DetectionHome.open();
         Screens.click(home, R.id.tv_test);
         return Screens.next(home);
     }

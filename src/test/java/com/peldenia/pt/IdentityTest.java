@@ -50,10 +50,7 @@ public class IdentityTest {
 
     @Before
     public void start() throws Exception {
-        Screens.server();
-        Screens.home();
-        Screens.signIn("13800000001");
-        ShadowToast.reset();
+        DetectionHome.signedIn();
     }
 
     @After
