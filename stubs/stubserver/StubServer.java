@@ -57,6 +57,10 @@ public class StubServer {
         ImageApi.register(this);
         LeleyApi.register(this);
         PayApi.register(this);
+        DeviceApi.register(this);
+        FaceApi.register(this);
+        HospitalApi.register(this);
+        OfflineApi.register(this);
         http.start();
     }
 

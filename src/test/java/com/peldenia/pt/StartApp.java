@@ -37,6 +37,7 @@ public class StartApp {
         SoLoader.setInTestMode();
         Screens.click(consent, R.id.dialog_yes);
         final Activity home = Screens.next(splash);
+        Screens.shown(home);
         // the home page once its rows and pictures have come from the server stand-in
         final RecyclerView list = (RecyclerView) home.findViewById(R.id.home_list);
         Screens.waitFor(() -> list.getChildCount() == 3

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.leley.android.consultation.pt.ui.main.service.ConsultationServiceActi
 import com.leley.live.ui.VideoPlayActivity;
 import com.peldenia.pt.R;
 import com.peldenia.pt.Screens;
+import com.peldenia.pt.new_virus.InternetOfThingsActivity;
 import com.peldenia.pt.ui.MainActivity;
 import com.peldenia.pt.ui.healthy_file.HealthListActivity;
 import com.peldenia.pt.ui.login2.LoginActivity;
@@ -35,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -60,6 +64,7 @@ public class HomeTest {
     /** The home screen once the stand-in's home data are shown. */
     static MainActivity home() throws Exception {
         final MainActivity main = Screens.home();
+        Screens.shown(main);
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.home_list);
         assertTrue(Screens.waitFor(() -> list.getChildCount() == 3 && main.findViewById(R.id.layout_title).getVisibility() == View.VISIBLE));
         return main;
@@ -79,12 +84,25 @@ public class HomeTest {
         }
         // 图文会诊的列表不在首页显示
         assertFalse(texts.contains("多学科会诊"));
-        assertEquals(View.GONE, main.findViewById(R.id.img_new_virus).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_new_virus).getVisibility());
         ViewPager pager = ((BannerView) main.findViewById(R.id.viewBanner)).getViewPager();
         assertEquals(4, pager.getAdapter().getCount());
         final SimpleDraweeView netHospital = (SimpleDraweeView) main.findViewById(R.id.iv_net_hospital_image);
         assertTrue(Screens.waitFor(() -> netHospital.getHierarchy().hasImage()));
         assertEquals(3f, netHospital.getAspectRatio(), 0.01f);
+    }
+
+    @Test
+    public void newVirusIconAsksThePermissionsThenOpensTheDetectionHome() throws Exception {
+        MainActivity main = home();
+        Screens.click(main, R.id.img_new_virus);
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+        // the system's permission screen, and nothing else yet
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(main).getNextStartedActivity().getAction());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(InternetOfThingsActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

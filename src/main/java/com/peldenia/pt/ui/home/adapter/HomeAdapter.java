@@ -22,6 +22,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final IHomeCallBack homeCallBack;
     private HomeEntity home;
     private List<HealthyEntity> healthyList;
+    private boolean newVirus;
 
     public HomeAdapter(IHomeCallBack homeCallBack) {
         this.homeCallBack = homeCallBack;
@@ -29,6 +30,14 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void setHome(HomeEntity home) {
         this.home = home;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 显示检测入口
+     */
+    public void showNewVirus() {
+        newVirus = true;
         notifyDataSetChanged();
     }
 
@@ -68,6 +77,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
             case TYPE_CLASSIFICATION:
                 ((ClassificationHolder) holder).bindData(home.getHtmlimage(), homeCallBack);
+                if (newVirus) {
+                    ((ClassificationHolder) holder).showNewVirus();
+                }
                 break;
             case TYPE_AREA:
                 ((AreaHolder) holder).bindData(home.getArea(), home.getConsultdisplay(), healthyList,
