@@ -64,8 +64,13 @@ public abstract class Forms {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         System.clearProperty("stub.camera");
+        // answers still on their way reach this test's screens, not the next test's
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     /** The place the location stand-in reports: 中国四川省成都市武侯区人民南路四段. */
@@ -172,12 +177,12 @@ public abstract class Forms {
         return false;
     }
 
-    /** Waits until the latest toast says the text. */
+    /** Waits until a toast says the text. */
     public static boolean toast(final String text) throws Exception {
         return settle(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                return ShadowToast.showedToast(text);
             }
         });
     }
@@ -230,11 +235,11 @@ public abstract class Forms {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
-    /** Taps the submit button and checks the form's toast. */
+    /** Taps the submit button and checks the form's toast (a late answer's toast may follow it). */
     public static void submitSays(Activity form, int submit, String message) {
         ShadowToast.reset();
         Screens.click(form, submit);
-        org.junit.Assert.assertEquals(message, ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(message, ShadowToast.showedToast(message));
     }
 
     /** The six choices in the order the submit asks for them: each is asked for, then chosen. */
@@ -260,7 +265,7 @@ public abstract class Forms {
         Screens.cameraShows(patientNo, true);
         Screens.click(form, submit);
         org.junit.Assert.assertTrue(Screens.waitFor(form::isFinishing));
-        org.junit.Assert.assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertTrue(ShadowToast.showedToast("提交成功"));
     }
 
     /** The detection the server stored last. */

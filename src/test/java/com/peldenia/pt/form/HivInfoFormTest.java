@@ -116,7 +116,7 @@ public class HivInfoFormTest extends Forms {
         Screens.click(form, R.id.hiv_sample_layout);
         Forms.chooseItem(2);
         Forms.press(OK);
-        assertEquals("填写信息不能为空哦！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("填写信息不能为空哦！"));
         assertEquals("", text(form, R.id.hiv_sample_status));
         Screens.click(form, R.id.hiv_sample_layout);
         Forms.chooseItem(2);
@@ -125,8 +125,9 @@ public class HivInfoFormTest extends Forms {
         assertEquals("社区筛查", text(form, R.id.hiv_sample_status));
 
         server.table("serialGroups").get(0).getAsJsonObject().addProperty("next", 7);
+        ShadowToast.reset();
         Screens.click(form, R.id.hiv_seri_img);
-        assertEquals("正在获取", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("正在获取"));
         assertTrue(Forms.toast("刷新成功"));
         assertEquals("WH0007", text(form, R.id.hiv_seri_status));
     }
@@ -167,7 +168,7 @@ public class HivInfoFormTest extends Forms {
         HivInfoActivity form = form("13800000001");
         type(form, R.id.hiv_info_name, "赵一");
         type(form, R.id.hiv_info_id, SEEN_ID);
-        assertTrue(Forms.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(Forms.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Forms.message().contains("D901")));
         assertEquals("该身份证号已有1次检测：2026-12-01 09:30:00（D901）。上次检测结果：阴性。请核对受检者信息。是否继续检测?",
                 Forms.message());
         Forms.press(NO);
@@ -177,7 +178,7 @@ public class HivInfoFormTest extends Forms {
         ShadowAlertDialog.reset();
         type(form, R.id.hiv_info_id, "");
         type(form, R.id.hiv_info_id, "110101198505050024");
-        assertTrue(Forms.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(Forms.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && Forms.message().contains("D902")));
         assertEquals("该身份证号已有1次检测：2026-12-02 14:00:00（D902）。是否继续检测?", Forms.message());
         Forms.press(OK);
         assertTrue(Forms.settle(() -> "女".equals(text(form, R.id.hiv_sex_status))));
@@ -246,7 +247,7 @@ public class HivInfoFormTest extends Forms {
         assertTrue(Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         Forms.press(OK);
         assertTrue(Screens.waitFor(form::isFinishing));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         JsonObject pushed = Forms.lastDetection(server);
         assertEquals("hospital", pushed.get("source").getAsString());
         assertEquals("P20261202", pushed.get("patientNo").getAsString());

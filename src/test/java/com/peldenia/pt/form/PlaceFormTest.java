@@ -83,7 +83,7 @@ public class PlaceFormTest extends Forms {
         Screens.cameraShows("P20261220", true);
         Screens.click(form, R.id.tv_save_offline);
         assertTrue(Screens.waitFor(form::isFinishing));
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("提交成功"));
         JsonObject pushed = Forms.lastDetection(server);
         assertEquals("publicPlace", pushed.get("source").getAsString());
         assertEquals("P20261220", pushed.get("patientNo").getAsString());
