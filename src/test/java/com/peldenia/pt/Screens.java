@@ -60,7 +60,15 @@ public class Screens {
     }
 
     /** Starts the server stand-in with its data file's data and points the app at it. */
-    public static StubServer server() throws IOException {
+    public static StubServer server() throws Exception {
+        // answers a previous test left on their way arrive now, before this test's data and screens
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        org.robolectric.shadows.ShadowToast.reset();
+        org.robolectric.shadows.ShadowDialog.reset();
+        org.robolectric.shadows.ShadowAlertDialog.reset();
         StubServer server = StubServer.start();
         server.reset();
         Config.setSaveUrl(RuntimeEnvironment.getApplication(), server.url());

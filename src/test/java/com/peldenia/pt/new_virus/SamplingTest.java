@@ -68,16 +68,19 @@ public class SamplingTest {
     }
 
     /** The screen as the info form opens it after pushing detection D902, for the test type. */
-    private HivSuccessActivity open(String testStatus) {
+    private HivSuccessActivity open(String testStatus) throws Exception {
         ACache.get(app).put("test_status", testStatus);
         Intent intent = new Intent(app, HivSuccessActivity.class)
                 .putExtra("patientNo", "P0001").putExtra("detectionId", "D902").putExtra("isVideo", true);
-        HivSuccessActivity sampling = Robolectric.buildActivity(HivSuccessActivity.class, intent).setup().get();
+        final HivSuccessActivity sampling = Robolectric.buildActivity(HivSuccessActivity.class, intent).setup().get();
         // what the system does once the preview is first drawn: its surface becomes available
         TextureView preview = (TextureView) sampling.findViewById(R.id.video_textureview);
         SurfaceTexture surface = new SurfaceTexture(0);
         preview.setSurfaceTexture(surface);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 1080, 1920);
+        final Field camera = HivSuccessActivity.class.getDeclaredField("mCameraDevice");
+        camera.setAccessible(true);
+        assertTrue(Screens.waitFor(() -> camera.get(sampling) != null));
         return sampling;
     }
 
@@ -114,7 +117,7 @@ public class SamplingTest {
     }
 
     @Test
-    public void stepsShowTheirPictureAndTextsPerTestType() {
+    public void stepsShowTheirPictureAndTextsPerTestType() throws Exception {
         HivSuccessActivity hiv = open("hiv");
         assertStep(hiv, "唾液检测", "第二步：采集唾液", "将采样棒沿上下牙龈来回轻刷，采集口腔黏膜渗出液", "第三步：将采样棒插入检测盒");
         Screens.click(hiv, R.id.test_second);
