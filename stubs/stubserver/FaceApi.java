@@ -1,9 +1,12 @@
 /*
  * Stand-in for the face check service (see StubServer), called by the app's facePrint.APIService: a
  * token for a key pair of the data file's faceApps, and the check of a face against the photo the
- * data file's facePhotos hold for an ID number (a picture file next to the data file). The score
- * compares the two pictures pixel by pixel (the same picture scores 100, another one low); an unknown
- * ID number, or a name not of that number, is an error.
+ * data file's facePhotos hold for an ID number (a picture file next to the data file). It recognises
+ * no faces: the picture is scaled to the held photo's size and compared with it pixel by pixel; a
+ * pixel matches when no colour channel is more than 64 apart (room for a JPEG's loss), and each
+ * percent of pixels that don't match costs 25 of the 100 points. So the held photo itself scores
+ * about 100 and any other picture (another face, the background alone, a dark picture) below the
+ * app's pass mark of 80. An unknown ID number, or a name not of that number, is an error.
  */
 package stubserver;
 
@@ -11,6 +14,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -64,19 +69,28 @@ class FaceApi {
         });
     }
 
-    /** 0 to 100: how alike the two pictures are, both seen as 16 x 16 pixels. */
-    private static double score(BufferedImage a, BufferedImage b) {
-        long diff = 0;
-        for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) {
-                int p = a.getRGB(x * a.getWidth() / 16, y * a.getHeight() / 16);
-                int q = b.getRGB(x * b.getWidth() / 16, y * b.getHeight() / 16);
+    /** 0 to 100: how alike the picture is to the held photo, pixel by pixel at the photo's size. */
+    private static double score(BufferedImage photo, BufferedImage picture) {
+        int width = photo.getWidth();
+        int height = photo.getHeight();
+        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = scaled.createGraphics();
+        graphics.drawImage(picture.getScaledInstance(width, height, Image.SCALE_AREA_AVERAGING), 0, 0, null);
+        graphics.dispose();
+        int mismatched = 0;
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                int p = photo.getRGB(x, y);
+                int q = scaled.getRGB(x, y);
                 for (int shift = 0; shift < 24; shift += 8) {
-                    diff += Math.abs(((p >> shift) & 0xFF) - ((q >> shift) & 0xFF));
+                    if (Math.abs(((p >> shift) & 0xFF) - ((q >> shift) & 0xFF)) > 64) {
+                        mismatched++;
+                        break;
+                    }
                 }
             }
         }
-        return Math.round(10000.0 * (1 - diff / (16 * 16 * 3 * 255.0))) / 100.0;
+        return Math.max(0, Math.round(100 * (100 - 2500.0 * mismatched / (width * height))) / 100.0);
     }
 
     private static JsonObject error(int code, String msg) {

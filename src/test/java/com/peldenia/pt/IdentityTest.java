@@ -32,11 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 /**
  * The identity check (ID card, online face check), the hospital survey form and the scan screen.
@@ -109,7 +115,9 @@ public class IdentityTest {
         assertEquals(ZHAO, face.getStringExtra("idnumber"));
     }
 
+    /** In the graphics mode the start command draws its screens in. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void matchingFaceOpensTheDeviceScreen() throws Exception {
         System.setProperty("stub.camera", ZHAO_PHOTO.getAbsolutePath());
         FaceOnlineVerifyActivity face = faceCheck("赵一", ZHAO);
@@ -122,14 +130,37 @@ public class IdentityTest {
         assertEquals(ConnectBluetoothActivity.class.getName(), shadowOf(face).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A picture on the held photo's background: with another person's face on it, or none. */
+    private static void cameraShowsFace(boolean face) throws Exception {
+        BufferedImage picture = new BufferedImage(320, 320, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = picture.createGraphics();
+        graphics.setColor(new Color(0xC8E1F5));
+        graphics.fillRect(0, 0, 320, 320);
+        if (face) {
+            graphics.setColor(new Color(0xE0B890));
+            graphics.fillOval(70, 40, 180, 230);
+            graphics.setColor(new Color(0x281E14));
+            graphics.fillOval(110, 140, 30, 20);
+            graphics.fillOval(180, 140, 30, 20);
+            graphics.fillRect(130, 220, 60, 10);
+        }
+        graphics.dispose();
+        File file = File.createTempFile("camera", ".jpg");
+        file.deleteOnExit();
+        ImageIO.write(picture, "jpg", file);
+        System.setProperty("stub.camera", file.getAbsolutePath());
+    }
+
     @Test
     public void anotherFaceOrAnUnknownNumberFails() throws Exception {
-        Screens.cameraShows("另一个人", true);
-        FaceOnlineVerifyActivity other = faceCheck("赵一", ZHAO);
-        runForResult(other);
-        assertTrue(Screens.waitFor(other::isFinishing));
-        assertEquals("身份核验失败", text(other, R.id.result_tip_tv));
-        assertNull(shadowOf(other).getNextStartedActivity());
+        for (boolean face : new boolean[] {true, false}) {
+            cameraShowsFace(face);
+            FaceOnlineVerifyActivity other = faceCheck("赵一", ZHAO);
+            runForResult(other);
+            assertTrue(Screens.waitFor(other::isFinishing));
+            assertEquals("身份核验失败", text(other, R.id.result_tip_tv));
+            assertNull(shadowOf(other).getNextStartedActivity());
+        }
 
         System.setProperty("stub.camera", ZHAO_PHOTO.getAbsolutePath());
         FaceOnlineVerifyActivity unknown = faceCheck("赵一", "110101199001010012");
