@@ -182,8 +182,13 @@ public class IdentityTest {
         shadowOf(refused).getNextStartedActivity();
         assertTrue(Screens.waitFor(() -> "获取授权失败".equals(text(refused, R.id.result_tip_tv))));
         assertEquals(View.VISIBLE, refused.findViewById(R.id.retry_btn).getVisibility());
+        // the retry asks for the token again, so with the right key the new picture is checked
+        Config.secretKey = "pt-face-secret-key";
+        cameraShowsFace(true);
         Screens.click(refused, R.id.retry_btn);
-        assertEquals(OfflineFaceLivenessActivity.class.getName(), shadowOf(refused).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OfflineFaceLivenessActivity.class.getName(), runForResult(refused).getClass().getName());
+        assertTrue(Screens.waitFor(refused::isFinishing));
+        assertEquals("身份核验失败", text(refused, R.id.result_tip_tv));
     }
 
     @Test

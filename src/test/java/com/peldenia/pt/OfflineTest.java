@@ -95,6 +95,17 @@ public class OfflineTest {
     }
 
     @Test
+    public void cacheTabOpensAfterTheScreenIsRecreated() {
+        InternetOfThingsActivity home = DetectionHome.open();
+        Screens.click(home, R.id.bar_menu);
+        OfflineDectectionModeActivity offline = Robolectric.buildActivity(OfflineDectectionModeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().recreate().get();
+        record("钱七", "YG-0007");
+        ((ViewPager) offline.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals(1, ((ListView) offline.findViewById(R.id.lv_offline_cache)).getAdapter().getCount());
+    }
+
+    @Test
     public void offlineFormChecksScansAndSavesOnce() throws Exception {
         OfflineDectectionModeActivity offline = offlineScreen();
         String[][] steps = {

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -49,6 +50,10 @@ public class UserTest {
         assertTrue(known.isFinishing());
         assertTrue(LoginHelper.isLogin());
         assertEquals("13800000001", TokenMannger.getInstance(known).getPhone());
+        // the answer that carried the token is not written to the device log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg.contains(TokenMannger.getInstance(known).getToken()));
+        }
     }
 
     @Test

@@ -26,7 +26,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiRetrofit {
-    private static ApiRetrofit apiRetrofit;
+    private static volatile ApiRetrofit apiRetrofit;
     private OkHttpClient client;
     private ApiServerOld apiServerOld;
     private ApiServerNew apiServerNew;
@@ -84,7 +84,8 @@ public class ApiRetrofit {
                 Log.d(TAG, "----------|Request Url：" + request.toString());
 
                 Log.d(TAG, "----------|Response header:" + response.headers());
-                Log.d(TAG, "----------|Response code: " + response.code() + "--" + "content: " + content);
+                // the content (tokens, health data) is left out of the log; only its length is written
+                Log.d(TAG, "----------|Response code: " + response.code() + "--" + "content length: " + content.length());
                 Log.d(TAG, "----------Request End:" + cost + "毫秒----------");
 
                 return response.newBuilder()

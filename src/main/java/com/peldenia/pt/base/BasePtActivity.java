@@ -130,14 +130,14 @@ public abstract class BasePtActivity extends BaseUIActivity {
 
         Fragment prev = getSupportFragmentManager().findFragmentByTag(TAG_PROMPT_DIALOG);
         if (prev != null) {
-            getSupportFragmentManager().beginTransaction().remove(prev).commit();
+            getSupportFragmentManager().beginTransaction().remove(prev).commitAllowingStateLoss();
         }
         mPromptDialogFragment.setOnPositiveClickListener(positiveOnClickListener);
         mPromptDialogFragment.setOnNegativeClickListener(negativeOnClickListener);
         mPromptDialogFragment.setCancelable(cancelable);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(mPromptDialogFragment, TAG_PROMPT_DIALOG);
-        // Allowing state loss lets the prompt be added after onSaveInstanceState without throwing,
+        // Allowing state loss lets the prompt be replaced and added after onSaveInstanceState without throwing,
         // but it is not restored with the saved state.
         transaction.commitAllowingStateLoss();
     }

@@ -81,8 +81,11 @@ public class FaceOnlineVerifyActivity extends AppCompatActivity implements View.
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
-        // Retry restarts only the face capture. The token is requested once, in onCreate.
+        // Retry (shown when the token request failed) requests the token again and restarts the
+        // face capture; the new picture is the one verified.
         if (v == retBtn) {
+            filePath = null;
+            initAccessToken();
             Intent faceLivenessintent = new Intent(this, OfflineFaceLivenessActivity.class);
             startActivityForResult(faceLivenessintent, OFFLINE_FACE_LIVENESS_REQUEST);
         }

@@ -18,7 +18,7 @@ import java.io.Serializable;
  * returns null until a request has delivered data.
  */
 public class GetLoginUserInfo {
-    private static UserInfo userInfo;
+    private static volatile UserInfo userInfo;
     /**
      * Resolved once when the class loads, so every request goes through the same service instance.
      */

@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -85,8 +86,8 @@ public class OfflineDectectionModeActivity extends BaseActionBarActivity {
                     showTitle(true);
                 } else {
                     showTitle(false);
-                    // This relies on the adapter's getItem(1) having already created the cache
-                    // fragment.
+                    // The adapter holds the cache fragment once the pager has instantiated page 1,
+                    // whether getItem created it or it was restored with the saved state.
                     arrangeAdapter.getCacheFragment().reloadData();
                 }
             }
@@ -207,7 +208,8 @@ public class OfflineDectectionModeActivity extends BaseActionBarActivity {
         // 选项卡的标题
         private String[] titles = {"离线检测", "离线缓存"};
         /**
-         * These are set only inside getItem and stay null until the pager has created that page.
+         * These are set in instantiateItem (a restored fragment skips getItem) and stay null until
+         * the pager has instantiated that page.
          */
         private OfflineDectectionFragment progressFragment;
         private OfflineCacheFragment finishFragment;
@@ -237,6 +239,17 @@ public class OfflineDectectionModeActivity extends BaseActionBarActivity {
                 throw new NullPointerException("Fragment not null");
             }
             return retFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                progressFragment = (OfflineDectectionFragment) fragment;
+            } else {
+                finishFragment = (OfflineCacheFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

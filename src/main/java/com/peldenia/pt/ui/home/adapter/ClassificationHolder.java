@@ -94,8 +94,9 @@ public class ClassificationHolder extends RecyclerView.ViewHolder implements Vie
         // network hospital click.
         this.IHomeCallBack = homeCallBack;
         // Without a target URL the network hospital entry is hidden, since a tap would have
-        // nothing to open.
+        // nothing to open; a later bind with one shows it again.
         if(htmlImageEntity != null && !TextUtils.isEmpty(htmlImageEntity.getHtmlurl())){
+            mLlNetHospital.setVisibility(View.VISIBLE);
             if (htmlImageEntity.getImg() != null && !TextUtils.isEmpty(htmlImageEntity.getImg().getImgurl())) {
                 String imageUrl = htmlImageEntity.getImg().getImgurl();
                 // Both the intermediate and the final image resize the view, so a progressive load
