@@ -176,7 +176,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
     private UserInfoModel userInfoModel;
     /**
      * Last location read from UseData after a refresh. pushQuestion builds the request Address
-     * from it, so a location fix must have completed before submitting.
+     * from it; while no fix has completed (or the location failed) no Address is sent.
      */
     private MyAddress msg;
     /**
@@ -186,7 +186,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
     private String locationAddress;
     /**
      * Every location part plus the street address, with no separator. Shown in the detection
-     * address field and sent as the detection address.
+     * address field, whose text (this or what the user typed) is sent as the detection address.
      */
     private String detectAddress;
     /**
@@ -197,7 +197,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
 
     /**
      * OCR results waiting for message 3. Sex, nation and address are reset once applied; the name
-     * is not.
+     * is kept until another ID number is entered.
      */
     private DictionaryDataEntity ocrSexString = null;
     private DictionaryDataEntity ocrNationString = null;
@@ -232,7 +232,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
     private String editIdNumber;
     /**
      * Phone from the stored record, shown only as a hint. While it is set, validation passes with
-     * the phone field empty.
+     * the phone field empty. Each lookup clears it, so it is always the current person's.
      */
     private String baseUserPhone;
 
@@ -295,6 +295,11 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                 if (!TextUtils.isEmpty(s) && (StringUtil.isIDCard(s.toString()) || StringUtil.isTestIDCard(s.toString()))) {
                     Log.d("xxxxxx", "xxxxxx afterTextChanged sendEmptyMessage");
                     if (editIdNumber == null || !editIdNumber.equalsIgnoreCase(s.toString())) {
+                        // A card's name belongs to its own number: another number drops it.
+                        if (ocrName != null) {
+                            hivBaseDetectionName.setText(null);
+                            ocrName = null;
+                        }
                         editIdNumber = s.toString();
                         id = editIdNumber;
                         // Each new valid number queues its own message 2 after 500 ms.
@@ -713,6 +718,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
 
             @Override
             public void onError(OCRError error) {
+                ToastUtils.makeText(HivBaseDetectionActivity.this, "身份证识别失败，请重新拍摄");
             }
 
         });
@@ -781,8 +787,8 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
             // entry's code.
             hivInfoRequest.setCollectSourceInfo(new CollectSourceInfo(sampleString.getCode(), sampleString.getName()));
             hivInfoRequest.setUserBasicInfo(userInfoModel);
-            hivInfoRequest.setDetectionAddr(detectAddress);
-            hivInfoRequest.setAddr(new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
+            hivInfoRequest.setDetectionAddr(hivBaseDetectionAddress.getText().toString());
+            hivInfoRequest.setAddr(msg == null ? null : new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
             hivBaseDetectionPresenter.pushQuestion(hivInfoRequest, result);
         }
     }
@@ -870,7 +876,8 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                             }
                         }
                     }
-                    // Cleared so a later message 3 does not apply them again. ocrName is kept.
+                    // Cleared so a later message 3 does not apply them again. ocrName is kept until
+                    // another ID number is entered.
                     ocrSexString = null;
                     ocrNationString = null;
                     ocrAddress = null;
@@ -1026,6 +1033,8 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
 
     @Override
     public void onHivUserInfo(List<UserInfoModel> result) {
+        baseUserPhone = null;
+        hivBaseDetectionPhone.setHint(null);
         if (!(result == null || result.size() == 0 || result.get(0) == null)) {
             userInfoModel = result.get(0);
             // The stored phone is used only while the field is empty, as a hint and as the
@@ -1038,36 +1047,38 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                 hivBaseDetectionName.setText(userInfoModel.getName());
             }
             // Entries are matched by name ignoring case. A field with no match keeps its earlier
-            // selection.
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getSex())) {
-                    sexString = entity;
-                    break;
+            // selection; without the dictionaries (not loaded yet, or failed) none is matched.
+            if (hivCommonDataEntity != null) {
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getSex())) {
+                        sexString = entity;
+                        break;
+                    }
                 }
-            }
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getNationSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getNation())) {
-                    nationString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getNationSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getNation())) {
+                        nationString = entity;
+                        break;
+                    }
                 }
-            }
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getEduSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getEducation())) {
-                    educationString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getEduSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getEducation())) {
+                        educationString = entity;
+                        break;
+                    }
                 }
-            }
 
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getMarriageSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getMaritalStatus())) {
-                    marryString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getMarriageSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getMaritalStatus())) {
+                        marryString = entity;
+                        break;
+                    }
                 }
-            }
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getProfessionSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getProfession())) {
-                    professionString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getProfessionSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getProfession())) {
+                        professionString = entity;
+                        break;
+                    }
                 }
             }
             hivBaseDetectionSexStatus.setText(sexString == null ? null : sexString.getName());
@@ -1084,9 +1095,10 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
 
             mHandler.sendEmptyMessage(3);
         } else {
-            if (!TextUtils.isEmpty(id)) {
+            if (!TextUtils.isEmpty(id) && hivCommonDataEntity != null) {
                 // With no record, sex is derived from the ID number and matched against the sex
-                // dictionary. Every other field, name and phone included, is cleared.
+                // dictionary. Every other field is cleared, name and phone only when they came
+                // from the earlier record.
                 String sexValue = StringUtil.checkSex(id);
                 for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
                     if (entity.getName().equalsIgnoreCase(sexValue)) {
@@ -1099,8 +1111,10 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                 sexString = null;
                 hivBaseDetectionSexStatus.setText(null);
             }
-            hivBaseDetectionName.setText(null);
-            hivBaseDetectionPhone.setText(null);
+            if (userInfoModel != null) {
+                hivBaseDetectionName.setText(null);
+                hivBaseDetectionPhone.setText(null);
+            }
 
             nationString = null;
             hivBaseDetectionNationStatus.setText(null);

@@ -114,6 +114,12 @@ public abstract class Forms {
         instance.set(null, null);
     }
 
+    /** The location fails: the device has no fix (the forms say so and leave the address to the user). */
+    public static void noPlace() {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+    }
+
     /** Signs the phone in and opens the detection home with that user's info. */
     public static InternetOfThingsActivity home(String phone) throws Exception {
         user(phone);

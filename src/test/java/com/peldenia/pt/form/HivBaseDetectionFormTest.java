@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.peldenia.pt.R;
 import com.peldenia.pt.Screens;
 import com.peldenia.pt.new_virus.HivBaseDetectionActivity;
+import com.peldenia.pt.new_virus.InternetOfThingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,11 +26,13 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class HivBaseDetectionFormTest extends Forms {
 
+    private InternetOfThingsActivity home;
     private HivBaseDetectionActivity form;
 
     @Before
     public void openTheForm() throws Exception {
-        form = Forms.open(Forms.home("13800000001"), R.id.tv_hiv_base_detection);
+        home = Forms.home("13800000001");
+        form = Forms.open(home, R.id.tv_hiv_base_detection);
     }
 
     private void submitSays(String message) {
@@ -79,6 +83,42 @@ public class HivBaseDetectionFormTest extends Forms {
         JsonObject pushed = Forms.lastDetection(server);
         assertEquals("13700000004", pushed.get("phone").getAsString());
         assertEquals("周四", pushed.getAsJsonObject("userBasicInfo").get("name").getAsString());
+    }
+
+    @Test
+    public void aNewIdWithoutARecordDropsTheEarlierPersonsPhone() throws Exception {
+        type(form, R.id.hiv_base_detection_id, "510107198805120023");
+        assertTrue(Forms.settle(() -> "周四".equals(text(form, R.id.hiv_base_detection_name))));
+        type(form, R.id.hiv_base_detection_id, "510107197501010015");
+        assertTrue(Forms.settle(() -> text(form, R.id.hiv_base_detection_name).isEmpty()));
+        type(form, R.id.hiv_base_detection_name, "吴五");
+        submitSays("请输入正确的手机号码");
+    }
+
+    @Test
+    public void aStoredPersonFillsTheFormWhenTheDictionariesFailed() throws Exception {
+        server.table("dictionaries").add(JsonNull.INSTANCE);   // the dictionaries' call answers an error
+        Screens.click(home, R.id.tv_hiv_base_detection);
+        HivBaseDetectionActivity failed = Screens.next(home);
+        type(failed, R.id.hiv_base_detection_id, "510107198805120023");
+        assertTrue(Forms.settle(() -> "周四".equals(text(failed, R.id.hiv_base_detection_name))));
+        assertEquals("四川省成都市武侯区科华北路2号", text(failed, R.id.hiv_base_detection_curr_address));
+    }
+
+    @Test
+    public void withoutThePlaceTheTypedAddressIsPushed() throws Exception {
+        Forms.noPlace();
+        form = Forms.open(home, R.id.tv_hiv_base_detection);
+        assertTrue(ShadowToast.showedToast("定位获取失败，请重新打开应用"));
+        type(form, R.id.hiv_base_detection_address, "四川省成都市武侯区人民南路4号");
+        type(form, R.id.hiv_base_detection_id, "510107198805120023");
+        assertTrue(Forms.settle(() -> "周四".equals(text(form, R.id.hiv_base_detection_name))));
+        Screens.click(form, R.id.hiv_base_detection_sample_layout);
+        Forms.chooseItem(0);
+        Screens.cameraShows("P20261212", true);
+        Screens.click(form, R.id.hiv_base_detection_scan_qr);
+        assertTrue(Screens.waitFor(form::isFinishing));
+        assertEquals("四川省成都市武侯区人民南路4号", Forms.lastDetection(server).get("detectionAddr").getAsString());
     }
 
     @Test
