@@ -186,8 +186,9 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         if (isVideo) {
             hivInfoBtn1.setVisibility(View.GONE);
         }
-        // Only the value "1", in any case, marks a serial-number user.
-        if("1".equalsIgnoreCase(GetLoginUserInfo.getUserInfo().getIsSerialNumberUser())) {
+        // Only the value "1", in any case, marks a serial-number user. In video mode the survey is
+        // hidden, so such a user goes the video way like any other.
+        if(!isVideo && "1".equalsIgnoreCase(GetLoginUserInfo.getUserInfo().getIsSerialNumberUser())) {
             isSerialNumberUser = true;
         }
         // The extra survey fields appear only for a serial-number user outside video mode, and
@@ -226,6 +227,11 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                     if(isSerialNumberUser&& !TextUtils.isEmpty(s)&&(StringUtil.isIDCard(s.toString())||StringUtil.isTestIDCard(s.toString()))) {
                         Log.d("xxxxxx", "xxxxxx afterTextChanged sendEmptyMessage");
                         if(editIdNumber==null||!editIdNumber.equalsIgnoreCase(s.toString())) {
+                            // A card's name belongs to its own number: another number drops it.
+                            if (ocrName != null) {
+                                hivInfoName.setText(null);
+                                ocrName = null;
+                            }
                             editIdNumber = s.toString();
                             id = editIdNumber;
                             // The 500 ms delay lets a burst of edits settle before the repeat
@@ -659,9 +665,9 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         hivInfoRequest.setPatientNo(code);
         hivInfoRequest.setIdCardNo(id);
         hivInfoRequest.setQuestionnaire(mMap);
-        hivInfoRequest.setDetectionAddr(detectAddress);
-        // msg is only set by the location callback, so this needs a completed location fix.
-        hivInfoRequest.setAddr(new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
+        hivInfoRequest.setDetectionAddr(hivInfoAddress.getText().toString());
+        // msg is only set by the location callback; without a completed fix no Address is sent.
+        hivInfoRequest.setAddr(msg == null ? null : new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
         // A non-video, non-serial user submits through the hospital call. Video mode and
         // serial-number users both use pushQuestion.
         if (!isVideo && !isSerialNumberUser) {
@@ -800,6 +806,7 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
             }
             @Override
             public void onError(OCRError error) {
+                ToastUtils.makeText(HivInfoActivity.this, "身份证识别失败，请重新拍摄");
             }
         });
     }
@@ -974,7 +981,8 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                             }
                         }
                         // The OCR sex, nation and address are cleared on every path so one card's
-                        // values are never applied to a later ID. ocrName is not cleared here.
+                        // values are never applied to a later ID. ocrName is cleared when another
+                        // ID number is entered.
                         ocrSexString = null;
                         ocrNationString = null;
                         ocrAddress = null;
@@ -1163,16 +1171,17 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
     @Override
     public void onHivUserInfo(List<UserInfoModel> result) {
         // An empty or null lookup result means there is no stored user. Sex is then derived from
-        // the ID, every other field is cleared, and message 3 refills what the card scan supplied.
-        // The name cleared here is restored from ocrName.
+        // the ID, every other field is cleared (name and phone only when the earlier record filled
+        // them), and message 3 refills what the card scan supplied. A name cleared here is
+        // restored from ocrName.
         if (result == null || result.size() == 0||result.get(0)==null) {
-            if(TextUtils.isEmpty(id)) {
+            if(TextUtils.isEmpty(id) || hivCommonDataEntity == null) {
                 sexString = null;
                 hivSexStatus.setText(null);
             }else {
                 String sexValue = StringUtil.checkSex(id);
                 // This lookup and the ones below need hivCommonDataEntity, which only
-                // onGetCommonData sets.
+                // onGetCommonData sets; without it none is matched.
                 for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
                     if (entity.getName().equalsIgnoreCase(sexValue)) {
                         sexString = entity;
@@ -1181,8 +1190,10 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                 }
                 hivSexStatus.setText(sexString==null?null:sexString.getName());
             }
-            hivInfoName.setText(null);
-            hivInfoPhone.setText(null);
+            if (userInfoModel != null) {
+                hivInfoName.setText(null);
+                hivInfoPhone.setText(null);
+            }
             nationString = null;
             hivNationStatus.setText(null);
             marryString = null;
@@ -1208,34 +1219,36 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         if (userInfoModel.getPhone() != null) {
             hivInfoPhone.setText(userInfoModel.getPhone());
         }
-        for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
-            if (entity.getName().equalsIgnoreCase(userInfoModel.getSex())) {
-                sexString = entity;
-                break;
+        if (hivCommonDataEntity != null) {
+            for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
+                if (entity.getName().equalsIgnoreCase(userInfoModel.getSex())) {
+                    sexString = entity;
+                    break;
+                }
             }
-        }
-        for (DictionaryDataEntity entity : hivCommonDataEntity.getNationSelected()) {
-            if (entity.getName().equalsIgnoreCase(userInfoModel.getNation())) {
-                nationString = entity;
-                break;
+            for (DictionaryDataEntity entity : hivCommonDataEntity.getNationSelected()) {
+                if (entity.getName().equalsIgnoreCase(userInfoModel.getNation())) {
+                    nationString = entity;
+                    break;
+                }
             }
-        }
-        for (DictionaryDataEntity entity : hivCommonDataEntity.getEduSelected()) {
-            if (entity.getName().equalsIgnoreCase(userInfoModel.getEducation())) {
-                educationString = entity;
-                break;
+            for (DictionaryDataEntity entity : hivCommonDataEntity.getEduSelected()) {
+                if (entity.getName().equalsIgnoreCase(userInfoModel.getEducation())) {
+                    educationString = entity;
+                    break;
+                }
             }
-        }
-        for (DictionaryDataEntity entity : hivCommonDataEntity.getMarriageSelected()) {
-            if (entity.getName().equalsIgnoreCase(userInfoModel.getMaritalStatus())) {
-                marryString = entity;
-                break;
+            for (DictionaryDataEntity entity : hivCommonDataEntity.getMarriageSelected()) {
+                if (entity.getName().equalsIgnoreCase(userInfoModel.getMaritalStatus())) {
+                    marryString = entity;
+                    break;
+                }
             }
-        }
-        for (DictionaryDataEntity entity : hivCommonDataEntity.getProfessionSelected()) {
-            if (entity.getName().equalsIgnoreCase(userInfoModel.getProfession())) {
-                professionString = entity;
-                break;
+            for (DictionaryDataEntity entity : hivCommonDataEntity.getProfessionSelected()) {
+                if (entity.getName().equalsIgnoreCase(userInfoModel.getProfession())) {
+                    professionString = entity;
+                    break;
+                }
             }
         }
         hivSexStatus.setText(sexString==null?null:sexString.getName());

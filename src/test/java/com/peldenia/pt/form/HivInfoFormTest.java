@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.peldenia.pt.R;
 import com.peldenia.pt.Screens;
@@ -182,7 +183,30 @@ public class HivInfoFormTest extends Forms {
         assertEquals("该身份证号已有1次检测：2026-12-02 14:00:00（D902）。是否继续检测?", Forms.message());
         Forms.press(OK);
         assertTrue(Forms.settle(() -> "女".equals(text(form, R.id.hiv_sex_status))));
-        assertEquals("", text(form, R.id.hiv_info_name));
+        // nobody stored: the typed name stays
+        assertEquals("赵一", text(form, R.id.hiv_info_name));
+    }
+
+    @Test
+    public void aNewIdWithoutARecordKeepsTheTypedNameAndPhone() throws Exception {
+        HivInfoActivity form = form("13800000001");
+        type(form, R.id.hiv_info_name, "吴五");
+        type(form, R.id.hiv_info_phone, "13700000005");
+        type(form, R.id.hiv_info_id, NEW_ID);
+        assertTrue(Forms.settle(() -> "男".equals(text(form, R.id.hiv_sex_status))));
+        assertEquals("吴五", text(form, R.id.hiv_info_name));
+        assertEquals("13700000005", text(form, R.id.hiv_info_phone));
+    }
+
+    @Test
+    public void aStoredPersonFillsTheFormWhenTheDictionariesFailed() throws Exception {
+        server.table("dictionaries").add(JsonNull.INSTANCE);   // the dictionaries' call answers an error
+        InternetOfThingsActivity home = Forms.home("13800000001");
+        Screens.click(home, R.id.tv_hiv_test);
+        HivInfoActivity form = Screens.next(home);
+        type(form, R.id.hiv_info_id, STORED_ID);
+        assertTrue(Forms.settle(() -> "周四".equals(text(form, R.id.hiv_info_name))));
+        assertEquals("四川省成都市武侯区科华北路2号", text(form, R.id.hiv_info_curr_address));
     }
 
     @Test
@@ -227,6 +251,21 @@ public class HivInfoFormTest extends Forms {
 
         HivInfoActivity again = Forms.open(home, R.id.tv_hiv_test);
         assertTrue(Screens.waitFor(() -> "WH0002".equals(text(again, R.id.hiv_seri_status))));
+    }
+
+    @Test
+    public void withoutThePlaceTheTypedAddressIsPushed() throws Exception {
+        Forms.noPlace();
+        HivInfoActivity form = form("13800000002");
+        assertTrue(ShadowToast.showedToast("定位获取失败，请重新打开应用"));
+        type(form, R.id.hiv_info_name, "吴五");
+        type(form, R.id.hiv_info_phone, "13700000005");
+        type(form, R.id.hiv_info_id, NEW_ID);
+        type(form, R.id.hiv_info_address, "四川省成都市武侯区人民南路4号");
+        Screens.cameraShows("P20261204", true);
+        Screens.click(form, R.id.hiv_info_btn2);
+        assertTrue(Screens.waitFor(form::isFinishing));
+        assertEquals("四川省成都市武侯区人民南路4号", Forms.lastDetection(server).get("detectionAddr").getAsString());
     }
 
     @Test
@@ -276,5 +315,20 @@ public class HivInfoFormTest extends Forms {
         assertTrue(next.getBooleanExtra("isVideo", false));
         assertEquals("questionnaire", pushed.get("source").getAsString());
         assertEquals(3, pushed.get("userId").getAsInt());
+    }
+
+    @Test
+    public void aSerialUserStartedWithVideoIsNotAskedTheHiddenRows() throws Exception {
+        InternetOfThingsActivity home = Forms.home("13800000001");
+        Screens.click(home, R.id.tv_my_test);   // turns Bluetooth on
+        Screens.click(home, R.id.tv_my_test);
+        HivInfoActivity form = Screens.next(home);
+        type(form, R.id.hiv_info_name, "吴五");
+        type(form, R.id.hiv_info_phone, "13700000005");
+        type(form, R.id.hiv_info_id, NEW_ID);
+        Screens.cameraShows("P20261205", true);
+        Screens.click(form, R.id.hiv_info_btn2);
+        assertTrue(Screens.waitFor(form::isFinishing));
+        assertEquals(HivSuccessActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 }
