@@ -161,6 +161,11 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
                         // delay lets the field settle before the duplicate check (message 2) reads
                         // the id.
                         if (editIdNumber == null || !editIdNumber.equalsIgnoreCase(s.toString())) {
+                            // A card's name belongs to its own number: another number drops it.
+                            if (ocrName != null) {
+                                hivInfoName.setText(null);
+                                ocrName = null;
+                            }
                             editIdNumber = s.toString();
                             id =editIdNumber;
                             mHandler.sendEmptyMessageDelayed(2,500);
@@ -198,8 +203,9 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
 
                     // Message 3 merges the values held from the last ID card scan. With no server
                     // record, the scanned name is put back, because the empty-record branch of
-                    // onHivUserInfo has just cleared the name field. Sex and nation are taken from
-                    // the scan only when an ID number is present.
+                    // onHivUserInfo may have just cleared the name field (it is held until another
+                    // ID number is entered). Sex and nation are taken from the scan only when an
+                    // ID number is present.
                     if (userInfoModel == null) {
                         if (!TextUtils.isEmpty(id)) {
                             if (ocrName != null) {
@@ -688,44 +694,47 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
                 hivInfoPhone.setText(userInfoModel.getPhone());
             }
             // Each dictionary is matched by name, ignoring case, and the first match wins. A field
-            // with no match keeps its previous selection.
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getSex())) {
-                    sexString = entity;
-                    break;
+            // with no match keeps its previous selection; without the dictionaries none is matched.
+            if (hivCommonDataEntity != null) {
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getSex())) {
+                        sexString = entity;
+                        break;
+                    }
                 }
-            }
 
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getNationSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getNation())) {
-                    nationString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getNationSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getNation())) {
+                        nationString = entity;
+                        break;
+                    }
                 }
-            }
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getEduSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getEducation())) {
-                    educationString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getEduSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getEducation())) {
+                        educationString = entity;
+                        break;
+                    }
                 }
-            }
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getMarriageSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getMaritalStatus())) {
-                    marryString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getMarriageSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getMaritalStatus())) {
+                        marryString = entity;
+                        break;
+                    }
                 }
-            }
-            for (DictionaryDataEntity entity : hivCommonDataEntity.getProfessionSelected()) {
-                if (entity.getName().equalsIgnoreCase(userInfoModel.getProfession())) {
-                    professionString = entity;
-                    break;
+                for (DictionaryDataEntity entity : hivCommonDataEntity.getProfessionSelected()) {
+                    if (entity.getName().equalsIgnoreCase(userInfoModel.getProfession())) {
+                        professionString = entity;
+                        break;
+                    }
                 }
             }
             // Sent only after the server values are assigned, so the scan merge in message 3 runs
             // last and can replace the server's sex and nation.
             mHandler.sendEmptyMessage(3);
         } else {
-            // With no record and no ID, the sex selection is cleared as well.
-            if (!TextUtils.isEmpty(id)) {
+            // With no record and no ID (or no dictionaries), the sex selection is cleared as well.
+            // Name and phone are cleared only when the earlier record filled them.
+            if (!TextUtils.isEmpty(id) && hivCommonDataEntity != null) {
                 // the sex is derived from the ID number; unmatched values keep the previous selection
                 String sexValue = StringUtil.checkSex(id);
                 for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
@@ -737,8 +746,10 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
             } else {
                 sexString = null;
             }
-            hivInfoName.setText(null);
-            hivInfoPhone.setText(null);
+            if (userInfoModel != null) {
+                hivInfoName.setText(null);
+                hivInfoPhone.setText(null);
+            }
 
             nationString = null;
             marryString = null;

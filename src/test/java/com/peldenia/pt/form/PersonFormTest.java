@@ -70,6 +70,15 @@ public class PersonFormTest extends Forms {
     }
 
     @Test
+    public void anotherIdDropsTheScannedName() throws Exception {
+        HivInfoPersonActivity form = form("13800000001");
+        Forms.scanCard(form, R.id.hiv_info_scan, "郑六", "女", "藏", "四川省甘孜州康定市炉城镇1号", "510107200006060044");
+        assertEquals("郑六", text(form, R.id.hiv_info_name));
+        type(form, R.id.hiv_info_id, "510107197501010015");
+        assertTrue(Forms.settle(() -> text(form, R.id.hiv_info_name).isEmpty()));
+    }
+
+    @Test
     public void theNoticePageShowsTheNoticeAndEitherAnswerClosesIt() throws Exception {
         HivAgreeActivity notice = Robolectric.buildActivity(HivAgreeActivity.class).setup().get();
         WebView page = notice.findViewById(R.id.webView);
