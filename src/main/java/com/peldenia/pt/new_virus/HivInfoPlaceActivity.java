@@ -359,7 +359,8 @@ public class HivInfoPlaceActivity extends BaseActionBarActivity implements HivIn
         // The questionnaire is always an empty map on this screen.
         hivInfoRequest.setQuestionnaire(questMap);
         hivInfoRequest.setDetectionAddr(detectAddress);
-        hivInfoRequest.setAddr(new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
+        // Without a completed location fix (msg still null) no Address is sent.
+        hivInfoRequest.setAddr(msg == null ? null : new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
         // The scanned content goes both into the request and as a separate argument.
         hivInfoPresenter.pushPublicQuestion(hivInfoRequest, result);
     }

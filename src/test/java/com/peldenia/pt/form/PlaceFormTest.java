@@ -95,6 +95,18 @@ public class PlaceFormTest extends Forms {
     }
 
     @Test
+    public void withoutThePlaceTheFormStillPushes() throws Exception {
+        Forms.noPlace();
+        form = Forms.open(Forms.home("13800000001"), R.id.tv_hiv_test_ex);
+        career(2);      // 其他: the phone only
+        type(form, R.id.edit_user_phone, "13700000009");
+        Screens.cameraShows("P20261222", true);
+        Screens.click(form, R.id.tv_save_offline);
+        assertTrue(Screens.waitFor(form::isFinishing));
+        assertEquals("P20261222", Forms.lastDetection(server).get("patientNo").getAsString());
+    }
+
+    @Test
     public void eachCareerAsksForExactlyItsFields() throws Exception {
         career(2);      // 其他: nothing required but the phone
         saveSays("请填写手机号码");
