@@ -270,6 +270,10 @@ public class DeviceTest {
         // the countdown opened again later still waits for the sync
         DoTestActivity again = Robolectric.buildActivity(DoTestActivity.class).setup().get();
         assertEquals("等待联网同步", text(again, R.id.tv_look));
+        // and once more, its deadline dropped: no fresh countdown, so no time-up text later
+        DoTestActivity later = Robolectric.buildActivity(DoTestActivity.class).setup().get();
+        idle(Duration.ofMinutes(15));
+        assertEquals(View.GONE, later.findViewById(R.id.tv_data_up).getVisibility());
     }
 
     @Test

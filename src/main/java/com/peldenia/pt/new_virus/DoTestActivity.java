@@ -117,9 +117,10 @@ public class DoTestActivity extends AppCompatActivity {
         }
         nowTiem = System.currentTimeMillis();//当前时间
         // The deadline is stored in a file so the same countdown continues after the screen is
-        // left and reopened. A new one is written only while no upload has finished and none is
-        // stored.
-        if (!dataOver && EmptyUtils.isEmpty(FileUtils.readFileData(this, "DoTestActivity_Time"))) {  //数据还没上传过的情况下,重新启动一个计时器
+        // left and reopened. A new one is written only while no upload has finished, no local data
+        // waits for the sync (that state drops the deadline below) and none is stored.
+        if (!dataOver && EmptyUtils.isEmpty(FileUtils.readFileData(this, "DoTestActivity_Time"))
+                && EmptyUtils.isEmpty(FileUtils.readFileData(this, "img2.txt"))) {  //数据还没上传过的情况下,重新启动一个计时器
             // 15 * 60 * 1000 = 900000 ms, so the deadline is fifteen minutes after now.
             long timeThis = nowTiem + 15 * 60 * 1000; //相差15分钟
             FileUtils.writeFileData(this, "DoTestActivity_Time", timeThis + "");
