@@ -178,7 +178,7 @@ public class HivResultActivity extends BaseTextActionBarActivity implements Hist
      */
     @Override
     public void onDetails(ResultDetailModel resultDetailModel) {
-        Log.e("zhouzhou", "model : " + resultDetailModel.toString());
+        Log.e("zhouzhou", "model : " + resultDetailModel);
         viewUpdate(resultDetailModel);
     }
 

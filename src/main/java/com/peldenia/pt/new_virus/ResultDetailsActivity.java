@@ -176,7 +176,7 @@ public class ResultDetailsActivity extends BaseTextActionBarActivity implements 
 
     @Override
     public void onDetails(ResultDetailModel resultDetailModel) {
-        Log.e("tester", "model : " + resultDetailModel.toString());
+        Log.e("tester", "model : " + resultDetailModel);
 
         viewUpdate(resultDetailModel);
     }

@@ -365,6 +365,9 @@ public class DetectionHomeTest {
         detection.getAsJsonArray("checkInfos").remove(1);
         HivResultActivity oneReview = result(HivResultActivity.class, "S901", R.id.hiv_result_name);
         assertTrue(Screens.texts(oneReview).containsAll(Arrays.asList("暂无审核医生信息", "检测结果正在审核，请耐心等待")));
+        // no detail model: the views stay as they are
+        oneReview.onDetails(null);
+        assertResult(oneReview, R.id.hiv_result_result, R.id.hiv_result_status, R.id.hiv_result_img, expected[3]);
     }
 
     @Test
@@ -373,6 +376,8 @@ public class DetectionHomeTest {
         ResultDetailsActivity waiting = result(ResultDetailsActivity.class, "S902", R.id.tv_name);
         assertTrue(Screens.texts(waiting).containsAll(Arrays.asList("钱二", "2026-12-02 14:00", "医生审核中", "审核中",
                 "暂无审核医生信息", "本结果仅供参考，如有疑问请到正规医疗机构复查")));
+        waiting.onDetails(null);
+        assertTrue(Screens.texts(waiting).containsAll(Arrays.asList("钱二", "医生审核中")));
 
         JsonObject detection = server.find("detections", "sessionId", "S902");
         detection.add("checkInfos", new JsonParser().parse("[{doctorName:'欧阳明月',checkOrder:'1',checkResult:1},"
