@@ -146,7 +146,7 @@ public class HivResultActivity extends BaseTextActionBarActivity implements Hist
                         super.onFailure(error);
                         removeProgressDialog();
                         ToastUtils.makeText(getApplicationContext(), error.getMessage());
-                        Log.e("连接失败", error.getMessage());
+                        Log.e("连接失败", "" + error.getMessage());
 
                     }
                 });
