@@ -301,8 +301,11 @@ public class DoTestActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key code reaches this method, not just back. Before the upload finishes, it only
-        // shows a notice.
+        // Only back is handled here; other keys, such as volume, take their usual course. Before
+        // the upload finishes, back only shows a notice.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (dataOver) {
             finish();
         } else {
