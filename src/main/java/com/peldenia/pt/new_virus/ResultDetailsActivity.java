@@ -138,11 +138,11 @@ public class ResultDetailsActivity extends BaseTextActionBarActivity implements 
         char[] r = name.toCharArray();
         String dName = "";
         if (r.length == 1) dName = name;
-        if (r.length == 2) dName = name.replaceFirst(name.substring(1), "*");
+        if (r.length == 2) dName = name.substring(0, 1) + "*";
         if (r.length == 3)
-            dName = name.replaceFirst(name.substring(1, r.length - 1), "*");
+            dName = name.substring(0, 1) + "*" + name.substring(r.length - 1);
         if (r.length > 3)
-            dName = name.replaceFirst(name.substring(1, r.length - 1), "**");
+            dName = name.substring(0, 1) + "**" + name.substring(r.length - 1);
         return dName;
     }
 
