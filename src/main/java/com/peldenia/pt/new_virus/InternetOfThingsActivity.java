@@ -432,8 +432,7 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
      */
     public String readFileData(String fileName) {
         String res = "";
-        try {
-            FileInputStream fin = openFileInput(fileName);
+        try (FileInputStream fin = openFileInput(fileName)) {
             // available() is taken as the full file length, so the file is read with one read call
             // into a buffer of that size.
             int length = fin.available();
@@ -453,7 +452,7 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
             fou = openFileOutput(filename, MODE_PRIVATE);
             // getBytes uses the platform default charset, while readFileData decodes as UTF-8; on
             // Android the default is UTF-8, so the two match.
-            byte[] buffer = message.getBytes();
+            byte[] buffer = (message == null ? "" : message).getBytes();
             fou.write(buffer);
             fou.close();
         } catch (Exception e) {
