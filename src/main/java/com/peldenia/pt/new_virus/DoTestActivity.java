@@ -117,9 +117,10 @@ public class DoTestActivity extends AppCompatActivity {
         }
         nowTiem = System.currentTimeMillis();//当前时间
         // The deadline is stored in a file so the same countdown continues after the screen is
-        // left and reopened. A new one is written only while no upload has finished and none is
-        // stored.
-        if (!dataOver && EmptyUtils.isEmpty(FileUtils.readFileData(this, "DoTestActivity_Time"))) {  //数据还没上传过的情况下,重新启动一个计时器
+        // left and reopened. A new one is written only while no upload has finished, no local data
+        // waits for the sync (that state drops the deadline below) and none is stored.
+        if (!dataOver && EmptyUtils.isEmpty(FileUtils.readFileData(this, "DoTestActivity_Time"))
+                && EmptyUtils.isEmpty(FileUtils.readFileData(this, "img2.txt"))) {  //数据还没上传过的情况下,重新启动一个计时器
             // 15 * 60 * 1000 = 900000 ms, so the deadline is fifteen minutes after now.
             long timeThis = nowTiem + 15 * 60 * 1000; //相差15分钟
             FileUtils.writeFileData(this, "DoTestActivity_Time", timeThis + "");
@@ -300,8 +301,11 @@ public class DoTestActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key code reaches this method, not just back. Before the upload finishes, it only
-        // shows a notice.
+        // Only back is handled here; other keys, such as volume, take their usual course. Before
+        // the upload finishes, back only shows a notice.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (dataOver) {
             finish();
         } else {
