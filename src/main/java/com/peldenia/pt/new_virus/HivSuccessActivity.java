@@ -87,6 +87,7 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     private MediaRecorder mMediaRecorder;
     private int errorCode;
     private String path = "";
+    private boolean isPrepared = false;
 
     @BindView(R.id.hiv_suc_back)
     ImageView hivSucBack;
@@ -281,8 +282,11 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
             e.printStackTrace();
         }
         // The recorder must be prepared before getSurface is called, so configMediaRecorder has to
-        // come first.
+        // come first; without the permission or a successful prepare nothing is set up.
         configMediaRecorder();
+        if (!isPrepared) {
+            return;
+        }
         Size cameraSize = getMatchingSize2();
         final SurfaceTexture surfaceTexture = mTextureView.getSurfaceTexture();
         surfaceTexture.setDefaultBufferSize(cameraSize.getWidth(), cameraSize.getHeight());
@@ -304,7 +308,10 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     }
 
     private void startRecorder() {
-        mMediaRecorder.start();
+        if (isPrepared) {
+            mMediaRecorder.start();
+            isPrepared = false;
+        }
     }
 
     private void stopRecorder() {
@@ -456,8 +463,10 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
             // 准备
             try {
                 this.mMediaRecorder.prepare();
+                isPrepared = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                this.mMediaRecorder.reset();
             }
         }
     }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +55,7 @@ public class SamplingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private ActivityController<HivSuccessActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -72,7 +74,8 @@ public class SamplingTest {
         ACache.get(app).put("test_status", testStatus);
         Intent intent = new Intent(app, HivSuccessActivity.class)
                 .putExtra("patientNo", "P0001").putExtra("detectionId", "D902").putExtra("isVideo", true);
-        final HivSuccessActivity sampling = Robolectric.buildActivity(HivSuccessActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HivSuccessActivity.class, intent).setup();
+        final HivSuccessActivity sampling = controller.get();
         // what the system does once the preview is first drawn: its surface becomes available
         TextureView preview = (TextureView) sampling.findViewById(R.id.video_textureview);
         SurfaceTexture surface = new SurfaceTexture(0);
@@ -152,6 +155,19 @@ public class SamplingTest {
         assertFalse(agreed.isFinishing());
         Screens.click(agreed, R.id.hiv_suc_back);
         assertTrue(agreed.isFinishing());
+    }
+
+    @Test
+    public void withoutTheMicrophoneAgreeingAsksForItAndRecordsOnceAllowed() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        HivSuccessActivity sampling = open("hiv");
+        Screens.click(prompt().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(sampling).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(recorder(sampling)).getState());
+        // the user allows it and, back on the screen, agrees again
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        controller.pause().resume();
+        agree(sampling);
     }
 
     @Test
