@@ -88,6 +88,7 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     private int errorCode;
     private String path = "";
     private boolean isPrepared = false;
+    private boolean isRecording = false;
 
     @BindView(R.id.hiv_suc_back)
     ImageView hivSucBack;
@@ -170,7 +171,8 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     protected void onResume() {
         if (isVideo){
                 // The prompt appears on every resume; agreeing rebuilds the session with the
-                // recorder surface and starts recording, refusing closes the screen.
+                // recorder surface and starts recording unless it already records, refusing closes
+                // the screen.
                 SelectDialog.show(this, getString(R.string.iot_start_sampling_msg_title_prompt),
                         getString(R.string.iot_start_sampling_msg_title_prompt_info),
                         getString(R.string.agree), new DialogInterface.OnClickListener() {
@@ -180,8 +182,10 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
                                 // prepared MediaRecorder. Recording starts as soon as the new
                                 // session is requested; frames reach the recorder only after
                                 // onConfigured sets the repeating request.
-                                config();
-                                startRecorder();
+                                if (!isRecording) {
+                                    config();
+                                    startRecorder();
+                                }
                             }
                         }, getString(R.string.refuse), new DialogInterface.OnClickListener() {
                             @Override
@@ -311,6 +315,7 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
         if (isPrepared) {
             mMediaRecorder.start();
             isPrepared = false;
+            isRecording = true;
         }
     }
 

@@ -16,6 +16,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaRecorder;
+import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -168,6 +170,19 @@ public class SamplingTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         controller.pause().resume();
         agree(sampling);
+    }
+
+    @Test
+    public void comingBackWhileRecordingKeepsTheRecording() throws Exception {
+        HivSuccessActivity sampling = open("hiv");
+        MediaRecorder recorder = agree(sampling);
+        String output = shadowOf(recorder).getOutputPath();
+        // the user looks at another app for a while, comes back and agrees again
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.resume();
+        agree(sampling);
+        assertEquals(output, shadowOf(recorder).getOutputPath());
     }
 
     @Test
