@@ -320,11 +320,12 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     }
 
     private void stopRecorder() {
-        if (this.mMediaRecorder != null) {
+        if (this.mMediaRecorder != null && isRecording) {
             // reset returns the recorder to its idle state, so config has to run again before
             // another start.
             this.mMediaRecorder.stop();
             this.mMediaRecorder.reset();
+            isRecording = false;
         }
         Log.e("-----------videoPath",path+"");
         if (!isVideo){
