@@ -347,19 +347,23 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
 
                 @Override
                 public void onSuccess(UploadVideoResponse response) {
-                    // Only a non-null response with a non-null vname dismisses the wait dialog and
-                    // goes on to binding; onError only logs.
+                    // Only a non-null response with a non-null vname goes on to binding; anything
+                    // else is a failure, which closes the wait dialog and tells the user.
                     if (response != null && response.getVname() != null) {
                         Log.e("-----------videoUrl", response.getVname());
                         WaitDialog.dismiss();
                         bindVideo(response.getVname());
 
+                    } else {
+                        onError("上传失败：没有返回视频名");
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     Log.e("-----------videoError", error + "");
+                    WaitDialog.dismiss();
+                    Toast.makeText(HivSuccessActivity.this, error, Toast.LENGTH_LONG).show();
                 }
 
                 @Override

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -189,12 +190,16 @@ public class SamplingTest {
     public void finishUploadsTheVideoAndBindsItToTheDetection() throws Exception {
         final JsonObject detection = server.find("detections", "detectionId", "D902");
 
-        // the recorder left no file: the upload fails, is logged, and the screen stays
+        // the recorder left no file: the upload fails, the wait closes, the user is told, and the
+        // screen stays
         HivSuccessActivity failed = open("hiv");
         agree(failed);
         Screens.click(failed, R.id.hiv_suc_btn);
+        ProgressDialog failedWait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(Screens.waitFor(() -> !ShadowLog.getLogsForTag("-----------videoError").isEmpty()));
         assertEquals("视频文件不存在", ShadowLog.getLogsForTag("-----------videoError").get(0).msg);
+        assertFalse(failedWait.isShowing());
+        assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(failed.isFinishing());
         assertFalse(detection.has("videoUrl"));
 
