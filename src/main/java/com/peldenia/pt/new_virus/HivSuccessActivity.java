@@ -199,6 +199,24 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     }
 
     @Override
+    protected void onDestroy() {
+        // Frees the camera, its session, the recorder and the camera thread once the screen is gone.
+        if (mCameraCaptureSession != null) {
+            mCameraCaptureSession.close();
+        }
+        if (mCameraDevice != null) {
+            mCameraDevice.close();
+        }
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+        }
+        if (mChildHandler != null) {
+            mChildHandler.getLooper().quitSafely();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected View setMyContentView() {
         return null;
     }

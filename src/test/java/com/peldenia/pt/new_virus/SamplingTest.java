@@ -3,6 +3,7 @@ package com.peldenia.pt.new_virus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -184,6 +186,18 @@ public class SamplingTest {
         controller.resume();
         agree(sampling);
         assertEquals(output, shadowOf(recorder).getOutputPath());
+    }
+
+    @Test
+    public void closingTheScreenFreesTheCameraAndTheRecorder() throws Exception {
+        HivSuccessActivity sampling = open("hiv");
+        MediaRecorder recorder = agree(sampling);
+        Field field = HivSuccessActivity.class.getDeclaredField("mCameraDevice");
+        field.setAccessible(true);
+        final CameraDevice camera = (CameraDevice) field.get(sampling);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertThrows(IllegalStateException.class, () -> camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
     }
 
     @Test
