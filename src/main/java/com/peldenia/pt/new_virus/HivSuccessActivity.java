@@ -291,9 +291,12 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     /**
      * Replaces the preview-only session from onOpened with one feeding both preview and recorder.
      * It needs mCameraDevice and the surface texture, so it only works after the camera has
-     * opened.
+     * opened; before that, or with no front camera, it sets up nothing.
      */
     private void config() {
+        if (mCameraDevice == null) {
+            return;
+        }
         try {
             if (this.mCameraCaptureSession != null) {
                 this.mCameraCaptureSession.stopRepeating();
@@ -501,6 +504,9 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
 
     @SuppressLint("MissingPermission")
     private void openCamera() {
+        if (mCurrentSelectCamera == null) {
+            return;
+        }
         try {
             this.mCameraManager.openCamera(mCurrentSelectCamera, this.mCameraDeviceStateCallback, this.mChildHandler);
         } catch (CameraAccessException e) {
