@@ -87,6 +87,8 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     private MediaRecorder mMediaRecorder;
     private int errorCode;
     private String path = "";
+    private boolean isPrepared = false;
+    private boolean isRecording = false;
 
     @BindView(R.id.hiv_suc_back)
     ImageView hivSucBack;
@@ -169,7 +171,8 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     protected void onResume() {
         if (isVideo){
                 // The prompt appears on every resume; agreeing rebuilds the session with the
-                // recorder surface and starts recording, refusing closes the screen.
+                // recorder surface and starts recording unless it already records, refusing closes
+                // the screen.
                 SelectDialog.show(this, getString(R.string.iot_start_sampling_msg_title_prompt),
                         getString(R.string.iot_start_sampling_msg_title_prompt_info),
                         getString(R.string.agree), new DialogInterface.OnClickListener() {
@@ -179,8 +182,10 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
                                 // prepared MediaRecorder. Recording starts as soon as the new
                                 // session is requested; frames reach the recorder only after
                                 // onConfigured sets the repeating request.
-                                config();
-                                startRecorder();
+                                if (!isRecording) {
+                                    config();
+                                    startRecorder();
+                                }
                             }
                         }, getString(R.string.refuse), new DialogInterface.OnClickListener() {
                             @Override
@@ -191,6 +196,24 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
         }
 
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Frees the camera, its session, the recorder and the camera thread once the screen is gone.
+        if (mCameraCaptureSession != null) {
+            mCameraCaptureSession.close();
+        }
+        if (mCameraDevice != null) {
+            mCameraDevice.close();
+        }
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+        }
+        if (mChildHandler != null) {
+            mChildHandler.getLooper().quitSafely();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -268,9 +291,12 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     /**
      * Replaces the preview-only session from onOpened with one feeding both preview and recorder.
      * It needs mCameraDevice and the surface texture, so it only works after the camera has
-     * opened.
+     * opened; before that, or with no front camera, it sets up nothing.
      */
     private void config() {
+        if (mCameraDevice == null) {
+            return;
+        }
         try {
             if (this.mCameraCaptureSession != null) {
                 this.mCameraCaptureSession.stopRepeating();
@@ -281,8 +307,11 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
             e.printStackTrace();
         }
         // The recorder must be prepared before getSurface is called, so configMediaRecorder has to
-        // come first.
+        // come first; without the permission or a successful prepare nothing is set up.
         configMediaRecorder();
+        if (!isPrepared) {
+            return;
+        }
         Size cameraSize = getMatchingSize2();
         final SurfaceTexture surfaceTexture = mTextureView.getSurfaceTexture();
         surfaceTexture.setDefaultBufferSize(cameraSize.getWidth(), cameraSize.getHeight());
@@ -304,15 +333,20 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
     }
 
     private void startRecorder() {
-        mMediaRecorder.start();
+        if (isPrepared) {
+            mMediaRecorder.start();
+            isPrepared = false;
+            isRecording = true;
+        }
     }
 
     private void stopRecorder() {
-        if (this.mMediaRecorder != null) {
+        if (this.mMediaRecorder != null && isRecording) {
             // reset returns the recorder to its idle state, so config has to run again before
             // another start.
             this.mMediaRecorder.stop();
             this.mMediaRecorder.reset();
+            isRecording = false;
         }
         Log.e("-----------videoPath",path+"");
         if (!isVideo){
@@ -334,19 +368,23 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
 
                 @Override
                 public void onSuccess(UploadVideoResponse response) {
-                    // Only a non-null response with a non-null vname dismisses the wait dialog and
-                    // goes on to binding; onError only logs.
+                    // Only a non-null response with a non-null vname goes on to binding; anything
+                    // else is a failure, which closes the wait dialog and tells the user.
                     if (response != null && response.getVname() != null) {
                         Log.e("-----------videoUrl", response.getVname());
                         WaitDialog.dismiss();
                         bindVideo(response.getVname());
 
+                    } else {
+                        onError("上传失败：没有返回视频名");
                     }
                 }
 
                 @Override
                 public void onError(String error) {
                     Log.e("-----------videoError", error + "");
+                    WaitDialog.dismiss();
+                    Toast.makeText(HivSuccessActivity.this, error, Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -456,14 +494,19 @@ public class HivSuccessActivity extends BaseActionBarActivity implements HivSucc
             // 准备
             try {
                 this.mMediaRecorder.prepare();
+                isPrepared = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                this.mMediaRecorder.reset();
             }
         }
     }
 
     @SuppressLint("MissingPermission")
     private void openCamera() {
+        if (mCurrentSelectCamera == null) {
+            return;
+        }
         try {
             this.mCameraManager.openCamera(mCurrentSelectCamera, this.mCameraDeviceStateCallback, this.mChildHandler);
         } catch (CameraAccessException e) {

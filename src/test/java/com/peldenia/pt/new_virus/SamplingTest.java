@@ -3,6 +3,7 @@ package com.peldenia.pt.new_virus;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaRecorder;
+import android.os.Looper;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,15 +34,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,6 +60,7 @@ public class SamplingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StubServer server;
+    private ActivityController<HivSuccessActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -72,7 +79,8 @@ public class SamplingTest {
         ACache.get(app).put("test_status", testStatus);
         Intent intent = new Intent(app, HivSuccessActivity.class)
                 .putExtra("patientNo", "P0001").putExtra("detectionId", "D902").putExtra("isVideo", true);
-        final HivSuccessActivity sampling = Robolectric.buildActivity(HivSuccessActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(HivSuccessActivity.class, intent).setup();
+        final HivSuccessActivity sampling = controller.get();
         // what the system does once the preview is first drawn: its surface becomes available
         TextureView preview = (TextureView) sampling.findViewById(R.id.video_textureview);
         SurfaceTexture surface = new SurfaceTexture(0);
@@ -155,15 +163,57 @@ public class SamplingTest {
     }
 
     @Test
+    public void withoutTheMicrophoneAgreeingAsksForItAndRecordsOnceAllowed() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        HivSuccessActivity sampling = open("hiv");
+        Screens.click(prompt().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(sampling).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(recorder(sampling)).getState());
+        // the user allows it and, back on the screen, agrees again
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        controller.pause().resume();
+        agree(sampling);
+    }
+
+    @Test
+    public void comingBackWhileRecordingKeepsTheRecording() throws Exception {
+        HivSuccessActivity sampling = open("hiv");
+        MediaRecorder recorder = agree(sampling);
+        String output = shadowOf(recorder).getOutputPath();
+        // the user looks at another app for a while, comes back and agrees again
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.resume();
+        agree(sampling);
+        assertEquals(output, shadowOf(recorder).getOutputPath());
+    }
+
+    @Test
+    public void closingTheScreenFreesTheCameraAndTheRecorder() throws Exception {
+        HivSuccessActivity sampling = open("hiv");
+        MediaRecorder recorder = agree(sampling);
+        Field field = HivSuccessActivity.class.getDeclaredField("mCameraDevice");
+        field.setAccessible(true);
+        final CameraDevice camera = (CameraDevice) field.get(sampling);
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+        assertThrows(IllegalStateException.class, () -> camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
+    }
+
+    @Test
     public void finishUploadsTheVideoAndBindsItToTheDetection() throws Exception {
         final JsonObject detection = server.find("detections", "detectionId", "D902");
 
-        // the recorder left no file: the upload fails, is logged, and the screen stays
+        // the recorder left no file: the upload fails, the wait closes, the user is told, and the
+        // screen stays
         HivSuccessActivity failed = open("hiv");
         agree(failed);
         Screens.click(failed, R.id.hiv_suc_btn);
+        ProgressDialog failedWait = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(Screens.waitFor(() -> !ShadowLog.getLogsForTag("-----------videoError").isEmpty()));
         assertEquals("视频文件不存在", ShadowLog.getLogsForTag("-----------videoError").get(0).msg);
+        assertFalse(failedWait.isShowing());
+        assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
         assertFalse(failed.isFinishing());
         assertFalse(detection.has("videoUrl"));
 
