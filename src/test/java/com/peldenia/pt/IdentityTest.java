@@ -234,6 +234,15 @@ public class IdentityTest {
     }
 
     @Test
+    public void surveyFormListsTheHospitalsAlsoWhileTheCameraIsAskedFor() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        VirusInvestigationActivity survey = Robolectric.buildActivity(VirusInvestigationActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> ReflectionHelpers.getField(survey, "hospitalAdapter") != null));
+        ((EditText) survey.findViewById(R.id.ed_name)).setText("赵\n一");
+        assertEquals("赵一", text(survey, R.id.ed_name));
+    }
+
+    @Test
     public void scanScreenReturnsTheScannedText() throws Exception {
         Screens.cameraShows("YG-20261217-01", false);
         TestScanActivity scan = Robolectric.buildActivity(TestScanActivity.class,

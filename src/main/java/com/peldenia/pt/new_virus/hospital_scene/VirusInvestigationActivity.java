@@ -82,30 +82,29 @@ public class VirusInvestigationActivity extends BaseTextActionBarActivity implem
         ButterKnife.bind(this);
         initBar();
         initOCRSDK();
-        // The line-break filters and the hospital list request are set up only when camera
-        // permission is already granted on create.
+        // Camera permission is asked for when missing; the line-break filters and the hospital
+        // list request do not need it and are set up either way.
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     android.Manifest.permission.CAMERA},
                     PERMISSIONS_REQUEST_CAMERA);
 
-        } else {
-
-            InputFilter mInputFilter = new InputFilter() {
-                @Override
-                public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
-                                           int dstart, int dend) {
-                    // The returned text replaces the typed or pasted input, so "ab\ncd" arrives as
-                    // "abcd" and the field stays on one line.
-                    return source.toString().replace("\n", ""); // 这里只需要控制换行，不屏蔽掉,所以替换为空
-                }
-            };
-            // Index 0 assumes the field already has at least one filter. With none this throws,
-            // and any filters after the first are dropped.
-            edName.setFilters(new InputFilter[]{edName.getFilters()[0], mInputFilter});
-            editHospital.setFilters(new InputFilter[]{editHospital.getFilters()[0], mInputFilter});
-            getData();
         }
+
+        InputFilter mInputFilter = new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
+                                       int dstart, int dend) {
+                // The returned text replaces the typed or pasted input, so "ab\ncd" arrives as
+                // "abcd" and the field stays on one line.
+                return source.toString().replace("\n", ""); // 这里只需要控制换行，不屏蔽掉,所以替换为空
+            }
+        };
+        // Index 0 assumes the field already has at least one filter. With none this throws,
+        // and any filters after the first are dropped.
+        edName.setFilters(new InputFilter[]{edName.getFilters()[0], mInputFilter});
+        editHospital.setFilters(new InputFilter[]{editHospital.getFilters()[0], mInputFilter});
+        getData();
 
 
     }
