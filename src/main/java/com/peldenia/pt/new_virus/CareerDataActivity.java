@@ -23,6 +23,7 @@ import com.peldenia.pt.base.BaseModel;
 import com.peldenia.pt.new_virus.model.CareerDataEntity;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -85,10 +86,10 @@ public class CareerDataActivity extends BaseActionBarActivity {
                 finish();
             }
         });
-        // Both the request and its callbacks run on IO threads. The list is filled there, and the
-        // UI refresh is handed to mHandler, which runs on the main looper.
+        // The request runs on an IO thread and its callbacks on the main thread, where the list is
+        // filled; the adapter is then told through mHandler, which runs on the main looper.
         apiServerNew.getCareerDataEx().subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<List<CareerDataEntity>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
@@ -123,7 +124,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
             switch (msg.what) {
 
                 case 111:
-                    lvCareerData.requestLayout();
+                    dvAdapter.notifyDataSetChanged();
                     break;
             }
             // Returning false lets the Handler also run its own handleMessage.

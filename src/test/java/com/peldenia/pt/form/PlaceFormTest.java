@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.DataSetObserver;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +17,7 @@ import com.peldenia.pt.new_virus.HivInfoPlaceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -62,6 +64,23 @@ public class PlaceFormTest extends Forms {
         Screens.click(form, R.id.edit_user_sex);
         Forms.chooseItem(1);
         assertEquals("女", text(form, R.id.edit_user_sex));
+    }
+
+    @Test
+    public void theCareersReachTheListOnTheMainThreadAndItsAdapterIsTold() throws Exception {
+        Screens.click(form, R.id.edit_user_major);
+        CareerDataActivity list = Robolectric.buildActivity(CareerDataActivity.class, shadowOf(form).getNextStartedActivity()).create().get();
+        ListView careers = list.findViewById(R.id.lv_career_data);
+        final boolean[] told = {false};
+        careers.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        Thread.sleep(1000);     // the answer is in, but the main thread has not run yet
+        assertEquals(0, careers.getAdapter().getCount());
+        assertTrue(Screens.waitFor(() -> told[0] && careers.getAdapter().getCount() == 3));
     }
 
     @Test
