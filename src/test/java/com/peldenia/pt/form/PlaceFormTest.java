@@ -6,7 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.database.DataSetObserver;
+import android.location.LocationManager;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,7 @@ import com.peldenia.pt.new_virus.HivInfoPlaceActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -123,6 +126,17 @@ public class PlaceFormTest extends Forms {
         Screens.click(form, R.id.tv_save_offline);
         assertTrue(Screens.waitFor(form::isFinishing));
         assertEquals("P20261222", Forms.lastDetection(server).get("patientNo").getAsString());
+    }
+
+    @Test
+    public void withNoLocationProviderTheFormSaysTheLocationFailed() throws Exception {
+        // as without the location permission, which leaves the providers out of the list
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ShadowToast.reset();
+        form = Forms.open(Forms.home("13800000001"), R.id.tv_hiv_test_ex);
+        assertTrue(Forms.toast("定位获取失败，请重新打开应用"));
     }
 
     @Test

@@ -96,8 +96,8 @@ public class LocationUtils {
             provider = LocationManager.NETWORK_PROVIDER;
         } else {
             System.out.println("=====定位NO_PROVIDER=====");
-            // With no enabled provider, no updates are registered and findLocationListen gets
-            // neither onCompletion nor onError.
+            // With no enabled provider (also what a missing location permission leaves), no
+            // updates are registered and findLocationListen gets onError.
             Toast.makeText(mContext, "No location provider to use",
                     Toast.LENGTH_SHORT).show();
             /***
@@ -106,6 +106,7 @@ public class LocationUtils {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             mContext.startActivity(intent);
+            showLocation(null);
             return;
         }
         //获取Location
@@ -294,8 +295,8 @@ public class LocationUtils {
 
 
     /**
-     * A null cached network fix goes to showLocation and ends in onError. Registered updates may
-     * still arrive later.
+     * A null cached network fix, or none for want of the permission, goes to showLocation and ends
+     * in onError. Registered updates may still arrive later.
      */
     private void getLngAndLatWithNetwork() {
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -313,6 +314,7 @@ public class LocationUtils {
 
         }catch (SecurityException e){
             Log.e("获取异常44",e.getMessage());
+            showLocation(null);
         }
         Log.e("这里", "hh");
 
