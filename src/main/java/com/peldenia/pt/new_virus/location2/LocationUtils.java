@@ -69,10 +69,10 @@ public class LocationUtils {
      * 刷新定位
      */
     public void refreshLocation(findLocationListen findLocationListen){
-        // Does nothing once the singleton has been cleared. The listener is stored before the
-        // lookup so a cached fix already reaches it.
+        // Does nothing once the singleton has been cleared. The listener is stored on the live
+        // instance before its lookup so a cached fix already reaches it.
         if (uniqueInstance != null) {
-            this.findLocationListen = findLocationListen;
+            uniqueInstance.findLocationListen = findLocationListen;
             uniqueInstance.getLocation();
         }
     }
@@ -180,15 +180,17 @@ public class LocationUtils {
      * 显示地理位置经度和纬度信息
      */
     private void showLocation(Location location) {
-        // A null fix reports onError. A non-null fix reports onCompletion even when geocoding
-        // finds nothing or fails.
+        // A fix whose address is stored reports onCompletion. No fix, or one that geocoding finds
+        // nothing for or fails on, reports onError.
         if (location != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
 
-            getAddress(latitude,longitude);
-            if (findLocationListen != null){
+            boolean found = getAddress(latitude,longitude);
+            if (findLocationListen != null && found){
                 findLocationListen.onCompletion();
+            } else if (findLocationListen != null){
+                findLocationListen.onError();
             }
             Log.e("定位", "经度"+latitude+"  纬度"+longitude);
         }else{
@@ -202,8 +204,9 @@ public class LocationUtils {
      * 通过经纬度获取地址逆编译
      * @param latitude
      * @param longitude
+     * @return whether an address was found and stored
      */
-    public void getAddress(double latitude, double longitude) {
+    public boolean getAddress(double latitude, double longitude) {
         //获取自己语言环境的地址格式
         Geocoder gc = new Geocoder(mContext, Locale.getDefault());
         // Geocoder.getFromLocation does network I/O on the calling thread. Only one result is
@@ -267,6 +270,7 @@ public class LocationUtils {
                         "subAdminArea is " + subAdminArea + "\n" +
                         "featureName is " + featureName;
                 Log.e("定位结果", currentPosition+"看看");
+                return true;
 
             }else{
                 Log.e("定位结果333","看看");
@@ -276,7 +280,7 @@ public class LocationUtils {
             e.printStackTrace();
             Log.e("定位结果222",""+e);
         }
-
+        return false;
     }
 
 
