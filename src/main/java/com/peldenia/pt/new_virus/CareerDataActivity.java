@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -55,6 +56,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
      * adapter reads without a setDatas call.
      */
     final List<CareerDataEntity> careerDataEntityList = new ArrayList<>();
+    private Disposable disposable;
 
     @Override
     protected View setMyContentView() {
@@ -93,7 +95,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
                 .subscribe(new Observer<BaseModel<List<CareerDataEntity>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -109,6 +111,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.d("======>PT>getCareerData","getCareerData request params throwable = " + e.getMessage());
+                        Toast.makeText(CareerDataActivity.this, "职业列表获取失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -131,6 +134,15 @@ public class CareerDataActivity extends BaseActionBarActivity {
             return false;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still running no longer reaches the closed screen.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
     /**
      * isDoing is never read; the title is always the same.
      */
