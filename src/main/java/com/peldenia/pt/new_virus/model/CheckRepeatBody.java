@@ -17,8 +17,8 @@ public class CheckRepeatBody implements Serializable {
     public String toString() {
         return "CheckRepeatBody{" +
                 "isRepeat='" + isRepeat + '\'' +
-                ", repeatMsg='" + repeatMsg + "'"+
-                "isPrevious='" + isPrevious + '\'' +
+                ", repeatMsg='" + repeatMsg + '\'' +
+                ", isPrevious='" + isPrevious + '\'' +
                 ", previousMsg='" + previousMsg + '\'' +
                 ", otherTips='" + otherTips + '\'' +
                 '}';
