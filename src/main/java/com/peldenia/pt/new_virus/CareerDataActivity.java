@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -23,6 +24,7 @@ import com.peldenia.pt.base.BaseModel;
 import com.peldenia.pt.new_virus.model.CareerDataEntity;
 
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -54,6 +56,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
      * adapter reads without a setDatas call.
      */
     final List<CareerDataEntity> careerDataEntityList = new ArrayList<>();
+    private Disposable disposable;
 
     @Override
     protected View setMyContentView() {
@@ -85,14 +88,14 @@ public class CareerDataActivity extends BaseActionBarActivity {
                 finish();
             }
         });
-        // Both the request and its callbacks run on IO threads. The list is filled there, and the
-        // UI refresh is handed to mHandler, which runs on the main looper.
+        // The request runs on an IO thread and its callbacks on the main thread, where the list is
+        // filled; the adapter is then told through mHandler, which runs on the main looper.
         apiServerNew.getCareerDataEx().subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseModel<List<CareerDataEntity>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -108,6 +111,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         Log.d("======>PT>getCareerData","getCareerData request params throwable = " + e.getMessage());
+                        Toast.makeText(CareerDataActivity.this, "职业列表获取失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -123,13 +127,22 @@ public class CareerDataActivity extends BaseActionBarActivity {
             switch (msg.what) {
 
                 case 111:
-                    lvCareerData.requestLayout();
+                    dvAdapter.notifyDataSetChanged();
                     break;
             }
             // Returning false lets the Handler also run its own handleMessage.
             return false;
         }
     });
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A request still running no longer reaches the closed screen.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
     /**
      * isDoing is never read; the title is always the same.
      */

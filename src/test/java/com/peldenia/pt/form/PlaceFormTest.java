@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.location.LocationManager;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -16,6 +19,8 @@ import com.peldenia.pt.new_virus.HivInfoPlaceActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -65,6 +70,23 @@ public class PlaceFormTest extends Forms {
     }
 
     @Test
+    public void theCareersReachTheListOnTheMainThreadAndItsAdapterIsTold() throws Exception {
+        Screens.click(form, R.id.edit_user_major);
+        CareerDataActivity list = Robolectric.buildActivity(CareerDataActivity.class, shadowOf(form).getNextStartedActivity()).create().get();
+        ListView careers = list.findViewById(R.id.lv_career_data);
+        final boolean[] told = {false};
+        careers.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        Thread.sleep(1000);     // the answer is in, but the main thread has not run yet
+        assertEquals(0, careers.getAdapter().getCount());
+        assertTrue(Screens.waitFor(() -> told[0] && careers.getAdapter().getCount() == 3));
+    }
+
+    @Test
     public void saveChecksTheCareerThenItsFieldsThenScansAndPushes() throws Exception {
         saveSays("请选择职业");
         career(1);      // 服务业从业人员: name, phone, ID card and sex
@@ -104,6 +126,17 @@ public class PlaceFormTest extends Forms {
         Screens.click(form, R.id.tv_save_offline);
         assertTrue(Screens.waitFor(form::isFinishing));
         assertEquals("P20261222", Forms.lastDetection(server).get("patientNo").getAsString());
+    }
+
+    @Test
+    public void withNoLocationProviderTheFormSaysTheLocationFailed() throws Exception {
+        // as without the location permission, which leaves the providers out of the list
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        ShadowToast.reset();
+        form = Forms.open(Forms.home("13800000001"), R.id.tv_hiv_test_ex);
+        assertTrue(Forms.toast("定位获取失败，请重新打开应用"));
     }
 
     @Test

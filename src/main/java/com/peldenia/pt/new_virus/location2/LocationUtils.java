@@ -69,10 +69,10 @@ public class LocationUtils {
      * 刷新定位
      */
     public void refreshLocation(findLocationListen findLocationListen){
-        // Does nothing once the singleton has been cleared. The listener is stored before the
-        // lookup so a cached fix already reaches it.
+        // Does nothing once the singleton has been cleared. The listener is stored on the live
+        // instance before its lookup so a cached fix already reaches it.
         if (uniqueInstance != null) {
-            this.findLocationListen = findLocationListen;
+            uniqueInstance.findLocationListen = findLocationListen;
             uniqueInstance.getLocation();
         }
     }
@@ -96,8 +96,8 @@ public class LocationUtils {
             provider = LocationManager.NETWORK_PROVIDER;
         } else {
             System.out.println("=====定位NO_PROVIDER=====");
-            // With no enabled provider, no updates are registered and findLocationListen gets
-            // neither onCompletion nor onError.
+            // With no enabled provider (also what a missing location permission leaves), no
+            // updates are registered and findLocationListen gets onError.
             Toast.makeText(mContext, "No location provider to use",
                     Toast.LENGTH_SHORT).show();
             /***
@@ -106,6 +106,7 @@ public class LocationUtils {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             mContext.startActivity(intent);
+            showLocation(null);
             return;
         }
         //获取Location
@@ -179,15 +180,17 @@ public class LocationUtils {
      * 显示地理位置经度和纬度信息
      */
     private void showLocation(Location location) {
-        // A null fix reports onError. A non-null fix reports onCompletion even when geocoding
-        // finds nothing or fails.
+        // A fix whose address is stored reports onCompletion. No fix, or one that geocoding finds
+        // nothing for or fails on, reports onError.
         if (location != null) {
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
 
-            getAddress(latitude,longitude);
-            if (findLocationListen != null){
+            boolean found = getAddress(latitude,longitude);
+            if (findLocationListen != null && found){
                 findLocationListen.onCompletion();
+            } else if (findLocationListen != null){
+                findLocationListen.onError();
             }
             Log.e("定位", "经度"+latitude+"  纬度"+longitude);
         }else{
@@ -201,8 +204,9 @@ public class LocationUtils {
      * 通过经纬度获取地址逆编译
      * @param latitude
      * @param longitude
+     * @return whether an address was found and stored
      */
-    public void getAddress(double latitude, double longitude) {
+    public boolean getAddress(double latitude, double longitude) {
         //获取自己语言环境的地址格式
         Geocoder gc = new Geocoder(mContext, Locale.getDefault());
         // Geocoder.getFromLocation does network I/O on the calling thread. Only one result is
@@ -266,6 +270,7 @@ public class LocationUtils {
                         "subAdminArea is " + subAdminArea + "\n" +
                         "featureName is " + featureName;
                 Log.e("定位结果", currentPosition+"看看");
+                return true;
 
             }else{
                 Log.e("定位结果333","看看");
@@ -275,7 +280,7 @@ public class LocationUtils {
             e.printStackTrace();
             Log.e("定位结果222",""+e);
         }
-
+        return false;
     }
 
 
@@ -294,8 +299,8 @@ public class LocationUtils {
 
 
     /**
-     * A null cached network fix goes to showLocation and ends in onError. Registered updates may
-     * still arrive later.
+     * A null cached network fix, or none for want of the permission, goes to showLocation and ends
+     * in onError. Registered updates may still arrive later.
      */
     private void getLngAndLatWithNetwork() {
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
@@ -313,6 +318,7 @@ public class LocationUtils {
 
         }catch (SecurityException e){
             Log.e("获取异常44",e.getMessage());
+            showLocation(null);
         }
         Log.e("这里", "hh");
 
