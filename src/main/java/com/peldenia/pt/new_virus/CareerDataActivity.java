@@ -49,7 +49,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
      * screen.
      */
     protected static ApiServerNew apiServerNew = ApiRetrofit.getInstance().getApiServiceNew();
-    private CareerDataAdapter dvAdapter;
+    private CareerDataAdapter careerDataAdapter;
     private ListView lvCareerData;
     /**
      * The adapter is given this same list instance, so filling it in onNext changes what the
@@ -67,13 +67,13 @@ public class CareerDataActivity extends BaseActionBarActivity {
     protected void initView() {
         super.initView();
         showTitle(true);
-        lvCareerData = (ListView) findViewById(R.id.lv_career_data);
+        lvCareerData = findViewById(R.id.lv_career_data);
         initData();
     }
 
     private void initData() {
-        dvAdapter = new CareerDataAdapter(careerDataEntityList, CareerDataActivity.this);
-        lvCareerData.setAdapter(dvAdapter);
+        careerDataAdapter = new CareerDataAdapter(careerDataEntityList, CareerDataActivity.this);
+        lvCareerData.setAdapter(careerDataAdapter);
         lvCareerData.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @Instrumented
@@ -127,7 +127,7 @@ public class CareerDataActivity extends BaseActionBarActivity {
             switch (msg.what) {
 
                 case 111:
-                    dvAdapter.notifyDataSetChanged();
+                    careerDataAdapter.notifyDataSetChanged();
                     break;
             }
             // Returning false lets the Handler also run its own handleMessage.
@@ -165,11 +165,11 @@ public class CareerDataActivity extends BaseActionBarActivity {
             careerDataEntityList = list;
         }
 
-        public void setDatas(List<CareerDataEntity> patientlist) {
-            this.careerDataEntityList = patientlist;
+        public void setDatas(List<CareerDataEntity> careerDataList) {
+            this.careerDataEntityList = careerDataList;
         }
 
-        public List<CareerDataEntity> getOfflineUserDao() {
+        public List<CareerDataEntity> getCareerDataList() {
             return careerDataEntityList;
         }
 
@@ -180,8 +180,8 @@ public class CareerDataActivity extends BaseActionBarActivity {
                 convertView = getLayoutInflater().inflate(R.layout.career_data_item, parent, false);
             }
             TextView career_name = (TextView) obtainViewFromViewHolder(convertView, R.id.career_name);
-            CareerDataEntity patient = careerDataEntityList.get(position);
-            career_name.setText(patient.getDataName());
+            CareerDataEntity careerData = careerDataEntityList.get(position);
+            career_name.setText(careerData.getDataName());
             return convertView;
         }
     }

@@ -178,7 +178,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
      * Last location read from UseData after a refresh. pushQuestion builds the request Address
      * from it; while no fix has completed (or the location failed) no Address is sent.
      */
-    private MyAddress msg;
+    private MyAddress myAddress;
     /**
      * Province to locality joined with "-". Used to prefill the household and current addresses
      * when OCR gave no address.
@@ -319,20 +319,20 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
         locationUtil.refreshLocation(new LocationUtils.findLocationListen() {
             @Override
             public void onCompletion() {
-                msg = UseData.getData("MyAddress", MyAddress.class);
-                if (!EmptyUtils.isEmpty(msg)) {
+                myAddress = UseData.getData("MyAddress", MyAddress.class);
+                if (!EmptyUtils.isEmpty(myAddress)) {
                     List<String> list = new ArrayList<>();
-                    if (!EmptyUtils.isEmpty(msg.getCountry())) {
-                        list.add(msg.getCountry());
+                    if (!EmptyUtils.isEmpty(myAddress.getCountry())) {
+                        list.add(myAddress.getCountry());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getProvince())) {
-                        list.add(msg.getProvince());
+                    if (!EmptyUtils.isEmpty(myAddress.getProvince())) {
+                        list.add(myAddress.getProvince());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getCity())) {
-                        list.add(msg.getCity());
+                    if (!EmptyUtils.isEmpty(myAddress.getCity())) {
+                        list.add(myAddress.getCity());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getLocality())) {
-                        list.add(msg.getLocality());
+                    if (!EmptyUtils.isEmpty(myAddress.getLocality())) {
+                        list.add(myAddress.getLocality());
                     }
                     // The loop starts at index 1, so the first non-empty part (the country, when
                     // present) is left out. For [Country, P, C, L] this gives "P-C-L". With a
@@ -346,8 +346,8 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                     }
                     // The street address is added only after locationAddress is built, so it
                     // appears in detectAddress alone.
-                    if (!EmptyUtils.isEmpty(msg.getAddress())) {
-                        list.add(msg.getAddress());
+                    if (!EmptyUtils.isEmpty(myAddress.getAddress())) {
+                        list.add(myAddress.getAddress());
                     }
 
                     // For example, [Country, P, C, L, Street] gives "CountryPCLStreet".
@@ -361,7 +361,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
 
             @Override
             public void onError() {
-                // Failure only shows a toast. msg and detectAddress keep their previous values.
+                // Failure only shows a toast. myAddress and detectAddress keep their previous values.
                 ToastUtils.makeText(HivBaseDetectionActivity.this, "定位获取失败，请重新打开应用");
             }
         });
@@ -432,7 +432,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             }
         } else {
             //手机号码
@@ -444,14 +444,14 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 } else if (EmptyUtils.isEmpty(hivBaseDetectionAddress.getText().toString())) {
                     Toast toast = Toast.makeText(HivBaseDetectionActivity.this, getString(R.string.iot_public_info_msg_prompt_addr), Toast.LENGTH_SHORT);
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 } else if (sexString == null) {
                     ToastUtils.makeText(this, "请选择性别");
@@ -470,14 +470,14 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 } else if (EmptyUtils.isEmpty(hivBaseDetectionCurrAddress.getText().toString())) {
                     Toast toast = Toast.makeText(HivBaseDetectionActivity.this, getString(R.string.iot_public_info_msg_prompt_addr), Toast.LENGTH_SHORT);
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 } else {
                     isAllCorrect = true;
@@ -490,7 +490,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                 if (!(toast instanceof Toast)) {
                     toast.show();
                 } else {
-                    VdsAgent.showToast((Toast) toast);
+                    VdsAgent.showToast(toast);
                 }
             }
         }
@@ -519,7 +519,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                 .setCornerColor(getResources().getColor(R.color.theme_color))
                 .setLineColor(Color.WHITE)
                 .setLineSpeed(2000)
-                .setScanType(1)
+                .setScanType(QrConfig.TYPE_QRCODE)
                 .setScanViewType(1)
                 .setCustombarcodeformat(25)
                 .setPlaySound(true)
@@ -558,28 +558,28 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
      * Opens the picker for the tapped row. Until the dictionaries arrive it only requests them,
      * and the user must tap again.
      */
-    private void selectorDeal(int id) {
+    private void selectorDeal(int layoutId) {
         if (hivCommonDataEntity == null) {
             ToastUtils.makeText(this, "正在加载数据");
             getCommonData();
         } else {
-            if (R.id.hiv_base_detection_sex_layout == id) {
-                showDialogAdapter(id, hivCommonDataEntity.getSexSelected());
+            if (R.id.hiv_base_detection_sex_layout == layoutId) {
+                showDialogAdapter(layoutId, hivCommonDataEntity.getSexSelected());
             }
-            if (R.id.hiv_base_detection_nation_layout == id) {
-                showDialogAdapter(id, hivCommonDataEntity.getNationSelected());
+            if (R.id.hiv_base_detection_nation_layout == layoutId) {
+                showDialogAdapter(layoutId, hivCommonDataEntity.getNationSelected());
             }
-            if (R.id.hiv_base_detection_marry_layout == id) {
-                showDialogAdapter(id, hivCommonDataEntity.getMarriageSelected());
+            if (R.id.hiv_base_detection_marry_layout == layoutId) {
+                showDialogAdapter(layoutId, hivCommonDataEntity.getMarriageSelected());
             }
-            if (R.id.hiv_base_detection_educational_layout == id) {
-                showDialogAdapter(id, hivCommonDataEntity.getEduSelected());
+            if (R.id.hiv_base_detection_educational_layout == layoutId) {
+                showDialogAdapter(layoutId, hivCommonDataEntity.getEduSelected());
             }
-            if (R.id.hiv_base_detection_profession_layout == id) {
-                showDialogAdapter(id, hivCommonDataEntity.getProfessionSelected());
+            if (R.id.hiv_base_detection_profession_layout == layoutId) {
+                showDialogAdapter(layoutId, hivCommonDataEntity.getProfessionSelected());
             }
-            if (R.id.hiv_base_detection_sample_layout == id) {
-                showDialogAdapter(id, hivCommonDataEntity.getSampleSelected());
+            if (R.id.hiv_base_detection_sample_layout == layoutId) {
+                showDialogAdapter(layoutId, hivCommonDataEntity.getSampleSelected());
             }
         }
     }
@@ -610,12 +610,12 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
             // The camera writes the photo to this path. onActivityResult gets the path again from
             // FileUtil.getSaveFile, so both calls must resolve to the same file.
             Intent intent = new Intent(this, CameraActivity.class);
-            intent.putExtra("outputFilePath",
+            intent.putExtra(CameraActivity.KEY_OUTPUT_FILE_PATH,
                     FileUtil.getSaveFile(getApplication()).getAbsolutePath());
-            intent.putExtra("contentType",
-                    "IDCardFront");
-            intent.putExtra("nativeToken", OCR.getInstance().getLicense());
-            intent.putExtra("nativeEnable", true);
+            intent.putExtra(CameraActivity.KEY_CONTENT_TYPE,
+                    CameraActivity.CONTENT_TYPE_ID_CARD_FRONT);
+            intent.putExtra(CameraActivity.KEY_NATIVE_TOKEN, OCR.getInstance().getLicense());
+            intent.putExtra(CameraActivity.KEY_NATIVE_ENABLE, true);
             startActivityForResult(intent, REQUEST_CODE_CAMERA);
         }
     }
@@ -635,13 +635,13 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
         if (requestCode == REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             // contentType returned by the camera selects which card side to recognise.
             if (null != data) {
-                String contentType = data.getStringExtra("contentType");
+                String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                 String filePath = FileUtil.getSaveFile(getApplicationContext()).getAbsolutePath();
                 if (!TextUtils.isEmpty(contentType)) {
-                    if ("IDCardFront".equals(contentType)) {
-                        recIDCard("front", filePath);
-                    } else if ("IDCardBack".equals(contentType)) {
-                        recIDCard("back", filePath);
+                    if (CameraActivity.CONTENT_TYPE_ID_CARD_FRONT.equals(contentType)) {
+                        recIDCard(IDCardParams.ID_CARD_SIDE_FRONT, filePath);
+                    } else if (CameraActivity.CONTENT_TYPE_ID_CARD_BACK.equals(contentType)) {
+                        recIDCard(IDCardParams.ID_CARD_SIDE_BACK, filePath);
                     }
                 }
             }
@@ -747,14 +747,14 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             }
         } else if (EmptyUtils.isEmpty(hivBaseDetectionCurrAddress.getText().toString())) {
             Toast toast = Toast.makeText(HivBaseDetectionActivity.this, getString(R.string.iot_public_info_msg_prompt_addr), Toast.LENGTH_SHORT);
             if (!(toast instanceof Toast)) {
                 toast.show();
             } else {
-                VdsAgent.showToast((Toast) toast);
+                VdsAgent.showToast(toast);
             }
         } else {
             isAllCorrect = true;
@@ -788,7 +788,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
             hivInfoRequest.setCollectSourceInfo(new CollectSourceInfo(sampleString.getCode(), sampleString.getName()));
             hivInfoRequest.setUserBasicInfo(userInfoModel);
             hivInfoRequest.setDetectionAddr(hivBaseDetectionAddress.getText().toString());
-            hivInfoRequest.setAddr(msg == null ? null : new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
+            hivInfoRequest.setAddr(myAddress == null ? null : new Address(myAddress.getCountry(), myAddress.getCountryCode(), myAddress.getProvince(), myAddress.getCity(), myAddress.getLocality(), "000000", myAddress.getLo(), myAddress.getLa()));
             hivBaseDetectionPresenter.pushQuestion(hivInfoRequest, result);
         }
     }
@@ -932,7 +932,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
         if (!(toast instanceof Toast)) {
             toast.show();
         } else {
-            VdsAgent.showToast((Toast) toast);
+            VdsAgent.showToast(toast);
         }
     }
 
@@ -1005,7 +1005,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
             if(!(builder instanceof AlertDialog.Builder)){
                 builder.show();
             }else{
-                VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builder);
+                VdsAgent.showAlertDialogBuilder(builder);
             }
         } else {
             mHandler.sendEmptyMessage(1);
@@ -1156,29 +1156,29 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
             @Instrumented
             public void onClick(DialogInterface dialog, int which) {
                 VdsAgent.onClick(this, dialog, which);
-                DictionaryDataEntity selectMap = (DictionaryDataEntity) listAdapter.getItem(which);
+                DictionaryDataEntity selectedEntity = (DictionaryDataEntity) listAdapter.getItem(which);
                 if (layoutid == R.id.hiv_base_detection_sex_layout) {
-                    sexString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    sexString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivBaseDetectionSexStatus.setText(sexString.getName());
                 } else if (layoutid == R.id.hiv_base_detection_nation_layout) {
-                    nationString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    nationString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivBaseDetectionNationStatus.setText(nationString.getName());
                 } else if (layoutid == R.id.hiv_base_detection_marry_layout) {
-                    marryString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    marryString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivBaseDetectionMarryStatus.setText(marryString.getName());
                 } else if (layoutid == R.id.hiv_base_detection_educational_layout) {
-                    educationString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    educationString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivBaseDetectionEducationalStatus.setText(educationString.getName());
                 } else if (layoutid == R.id.hiv_base_detection_profession_layout) {
-                    professionString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    professionString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivBaseDetectionProfessionStatus.setText(professionString.getName());
                 } else if (layoutid == R.id.hiv_base_detection_sample_layout) {
                     // Entries whose name contains "请注明" ("please specify") ask for free text
                     // instead of using the entry name.
-                    if (selectMap.getName().contains("请注明")) {
-                        showSampleEditDialog(selectMap.getCode());
+                    if (selectedEntity.getName().contains("请注明")) {
+                        showSampleEditDialog(selectedEntity.getCode());
                     } else {
-                        sampleString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                        sampleString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                         hivBaseDetectionSampleStatus.setText(sampleString.getName());
                     }
                 }
@@ -1194,7 +1194,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
         if(!(adapterBuilder instanceof AlertDialog.Builder)){
             adapterBuilder.show();
         }else{
-            VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) adapterBuilder);
+            VdsAgent.showAlertDialogBuilder(adapterBuilder);
         }
     }
 
@@ -1216,7 +1216,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
                             sampleString = new DictionaryDataEntity(text, entityCode);
                             hivBaseDetectionSampleStatus.setText(sampleString.getName());
                         } else {
-                            showToast("填写信息不能为空哦！", 0);
+                            showToast("填写信息不能为空哦！", Toast.LENGTH_SHORT);
                             sampleString = null;
                         }
                     }
@@ -1231,7 +1231,7 @@ public class HivBaseDetectionActivity extends BaseActionBarActivity implements H
         if(!(builder instanceof AlertDialog.Builder)){
             builder.show();
         }else{
-            VdsAgent.showAlertDialogBuilder((AlertDialog.Builder) builder);
+            VdsAgent.showAlertDialogBuilder(builder);
         }
     }
 

@@ -150,7 +150,7 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
     public static final int REQUEST_CODE_CAMERA = 102;
     private String age, id, sex, idName, birth, detectAddress, locationAddress, editIdNumber;
     private LocationUtils locationUtil;
-    private MyAddress msg;
+    private MyAddress myAddress;
     private boolean isVideo = false;
     private HivInfoPresenter hivInfoPresenter = new HivInfoPresenter(this);
     private HivCommonDataEntity hivCommonDataEntity = null;
@@ -270,20 +270,20 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         locationUtil.refreshLocation(new LocationUtils.findLocationListen() {
             @Override
             public void onCompletion() {
-                msg = UseData.getData("MyAddress", MyAddress.class);
-                if (!EmptyUtils.isEmpty(msg)) {
+                myAddress = UseData.getData("MyAddress", MyAddress.class);
+                if (!EmptyUtils.isEmpty(myAddress)) {
                     List<String> list = new ArrayList<>();
-                    if (!EmptyUtils.isEmpty(msg.getCountry())) {
-                        list.add(msg.getCountry());
+                    if (!EmptyUtils.isEmpty(myAddress.getCountry())) {
+                        list.add(myAddress.getCountry());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getProvince())) {
-                        list.add(msg.getProvince());
+                    if (!EmptyUtils.isEmpty(myAddress.getProvince())) {
+                        list.add(myAddress.getProvince());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getCity())) {
-                        list.add(msg.getCity());
+                    if (!EmptyUtils.isEmpty(myAddress.getCity())) {
+                        list.add(myAddress.getCity());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getLocality())) {
-                        list.add(msg.getLocality());
+                    if (!EmptyUtils.isEmpty(myAddress.getLocality())) {
+                        list.add(myAddress.getLocality());
                     }
                     locationAddress = "";
                     // Starting at index 1 leaves out the first part, the country whenever one was
@@ -297,8 +297,8 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                     }
                     // The street address is added only after locationAddress is built, so it
                     // appears only in detectAddress.
-                    if (!EmptyUtils.isEmpty(msg.getAddress())) {
-                        list.add(msg.getAddress());
+                    if (!EmptyUtils.isEmpty(myAddress.getAddress())) {
+                        list.add(myAddress.getAddress());
                     }
                     detectAddress = "";
                     // Parts are joined with no separator. Example: A, B, C, D plus street E give
@@ -405,8 +405,7 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                             "IDCardFront");
                     intent.putExtra("nativeToken", OCR.getInstance().getLicense());
                     intent.putExtra("nativeEnable", true);
-                    // 102 is the same value as REQUEST_CODE_CAMERA, which onActivityResult checks.
-                    startActivityForResult(intent, 102);
+                    startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 } else {
                     initOCRSDK();
                 }
@@ -553,7 +552,7 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                 .setCornerColor(getResources().getColor(R.color.theme_color))//设置扫描框颜色
                 .setLineColor(Color.WHITE)//设置扫描线颜色
                 .setLineSpeed(2000)//设置扫描线速度
-                .setScanType(2)//设置扫码类型（二维码，条形码，全部，自定义，默认为二维码）
+                .setScanType(QrConfig.TYPE_BARCODE)//设置扫码类型（二维码，条形码，全部，自定义，默认为二维码）
                 .setScanViewType(1)//设置扫描框类型（二维码还是条形码，默认为二维码）
                 .setCustombarcodeformat(25)//此项只有在扫码类型为TYPE_CUSTOM时才有效
                 .setPlaySound(true)//是否扫描成功后bi~的一声
@@ -595,7 +594,7 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                 .setCornerColor(getResources().getColor(R.color.theme_color))//设置扫描框颜色
                 .setLineColor(Color.WHITE)//设置扫描线颜色
                 .setLineSpeed(2000)//设置扫描线速度
-                .setScanType(1)//设置扫码类型（二维码，条形码，全部，自定义，默认为二维码）
+                .setScanType(QrConfig.TYPE_QRCODE)//设置扫码类型（二维码，条形码，全部，自定义，默认为二维码）
                 .setScanViewType(1)//设置扫描框类型（二维码还是条形码，默认为二维码）
                 .setCustombarcodeformat(25)//此项只有在扫码类型为TYPE_CUSTOM时才有效
                 .setPlaySound(true)//是否扫描成功后bi~的一声
@@ -638,16 +637,16 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
     }
 
     private void getHisUserInfo( String code) {
-        String testTpey = ACache.get(this).getAsString("test_status");
-        HashMap<String, Object> mMap = new HashMap<String, Object>();
+        String testType = ACache.get(this).getAsString("test_status");
+        HashMap<String, Object> questMap = new HashMap<String, Object>();
         HivRequest hivRequest = new HivRequest();
         hivRequest.setBarCode(code);
         hivInfoPresenter.getHisUserInfo(hivRequest, code);
     }
 
     private void pushQuestion(String code) {
-        String testTpey = ACache.get(this).getAsString("test_status");
-        HashMap<String, Object> mMap = new HashMap<String, Object>();
+        String testType = ACache.get(this).getAsString("test_status");
+        HashMap<String, Object> questMap = new HashMap<String, Object>();
         HivInfoRequest hivInfoRequest = new HivInfoRequest();
         hivInfoRequest.setPhone(hivInfoPhone.getText().toString());
         hivInfoRequest.setName(hivInfoName.getText().toString());
@@ -656,7 +655,7 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         hivInfoRequest.setSex("0");
         hivInfoRequest.setBirth("");
         // Any cached test status other than "hiv" sends the reagent type "ncp".
-        if (testTpey.equals("hiv")) {
+        if (testType.equals("hiv")) {
             hivInfoRequest.setReagentType("hiv");
         } else {
             hivInfoRequest.setReagentType("ncp");
@@ -664,10 +663,10 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         hivInfoRequest.setHospitalId("");
         hivInfoRequest.setPatientNo(code);
         hivInfoRequest.setIdCardNo(id);
-        hivInfoRequest.setQuestionnaire(mMap);
+        hivInfoRequest.setQuestionnaire(questMap);
         hivInfoRequest.setDetectionAddr(hivInfoAddress.getText().toString());
-        // msg is only set by the location callback; without a completed fix no Address is sent.
-        hivInfoRequest.setAddr(msg == null ? null : new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
+        // myAddress is only set by the location callback; without a completed fix no Address is sent.
+        hivInfoRequest.setAddr(myAddress == null ? null : new Address(myAddress.getCountry(), myAddress.getCountryCode(), myAddress.getProvince(), myAddress.getCity(), myAddress.getLocality(), "000000", myAddress.getLo(), myAddress.getLa()));
         // A non-video, non-serial user submits through the hospital call. Video mode and
         // serial-number users both use pushQuestion.
         if (!isVideo && !isSerialNumberUser) {
@@ -770,9 +769,9 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                         hivInfoName.setText(ocrName);
                     }
                     if(isSerialNumberUser) {
-                        Word gengderWord = result.getGender();
-                        if (gengderWord != null&&hivCommonDataEntity!=null) {
-                            String sexValue = gengderWord.getWords();
+                        Word genderWord = result.getGender();
+                        if (genderWord != null&&hivCommonDataEntity!=null) {
+                            String sexValue = genderWord.getWords();
                             // A card's gender must equal a dictionary name, ignoring case. The
                             // first match wins, and with no match the earlier cached value stays.
                             for (DictionaryDataEntity entity : hivCommonDataEntity.getSexSelected()) {
@@ -797,8 +796,7 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
                         }
                         Word addressWord = result.getAddress();
                         if (addressWord != null) {
-                            String addressValue = addressWord.getWords();
-                            ocrAddress = addressValue;
+                            ocrAddress = addressWord.getWords();
                         }
                     }
                 }
@@ -912,12 +910,10 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         // For a serial-number user, setting the ID here also fires the ID watcher and its repeat
         // check.
         if (result.getIdCard() != null) {
-            String idnumber = result.getIdCard();
-            hivInfoId.setText(idnumber);
+            hivInfoId.setText(result.getIdCard());
         }
         if (result.getName() != null) {
-            String username = result.getName();
-            hivInfoName.setText(username);
+            hivInfoName.setText(result.getName());
         }
         if (result.getPhone() != null) {
             hivInfoPhone.setText(result.getPhone());
@@ -1274,30 +1270,30 @@ public class HivInfoActivity extends BaseActionBarActivity implements HivInfoVie
         adapterBuilder.setAdapter(listAdapter, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface di, int i) {
-                DictionaryDataEntity selectMap= (DictionaryDataEntity) listAdapter.getItem(i);
+                DictionaryDataEntity selectedEntity = (DictionaryDataEntity) listAdapter.getItem(i);
                 if (layoutid == R.id.hiv_sex_layout) {
                     // The choice is copied into a new entity holding only its name and code.
-                    sexString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    sexString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivSexStatus.setText(sexString.getName());
                 } else if (layoutid == R.id.hiv_nation_layout) {
-                    nationString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    nationString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivNationStatus.setText(nationString.getName());
                 } else if (layoutid == R.id.hiv_marry_layout) {
-                    marryString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    marryString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivMarryStatus.setText(marryString.getName());
                 } else if (layoutid == R.id.hiv_educational_layout) {
-                    educationString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    educationString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivEducationalStatus.setText(educationString.getName());
                 } else if (layoutid == R.id.hiv_profession_layout) {
-                    professionString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                    professionString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                     hivProfessionStatus.setText(professionString.getName());
                 } else if (layoutid == R.id.hiv_sample_layout) {
                     // A sample entry whose name contains "请注明" asks for free text. The entry's
                     // code is kept and the typed text becomes the name.
-                    if (selectMap.getName().contains("请注明")) {
-                        showSampleEditDialog(selectMap.getCode());
+                    if (selectedEntity.getName().contains("请注明")) {
+                        showSampleEditDialog(selectedEntity.getCode());
                     } else {
-                        sampleString = new DictionaryDataEntity(selectMap.getName(), selectMap.getCode());
+                        sampleString = new DictionaryDataEntity(selectedEntity.getName(), selectedEntity.getCode());
                         hivSampleStatus.setText(sampleString.getName());
                     }
                 }

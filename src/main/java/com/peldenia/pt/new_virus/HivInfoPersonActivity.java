@@ -92,7 +92,7 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
     private String locationAddress;
     private String detectAddress;
     private LocationUtils locationUtil;
-    private MyAddress msg;
+    private MyAddress myAddress;
     private HivCommonDataEntity hivCommonDataEntity = null;
     private String age;
     private String birth;
@@ -255,21 +255,21 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
         locationUtil.refreshLocation(new LocationUtils.findLocationListen() {
             @Override
             public void onCompletion() {
-                msg = UseData.getData("MyAddress", MyAddress.class);
-                if (!EmptyUtils.isEmpty(msg)) {
+                myAddress = UseData.getData("MyAddress", MyAddress.class);
+                if (!EmptyUtils.isEmpty(myAddress)) {
                     //设置地址
                     List<String> list = new ArrayList<>();
-                    if (!EmptyUtils.isEmpty(msg.getCountry())) {
-                        list.add(msg.getCountry());
+                    if (!EmptyUtils.isEmpty(myAddress.getCountry())) {
+                        list.add(myAddress.getCountry());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getProvince())) {
-                        list.add(msg.getProvince());
+                    if (!EmptyUtils.isEmpty(myAddress.getProvince())) {
+                        list.add(myAddress.getProvince());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getCity())) {
-                        list.add(msg.getCity());
+                    if (!EmptyUtils.isEmpty(myAddress.getCity())) {
+                        list.add(myAddress.getCity());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getLocality())) {
-                        list.add(msg.getLocality());
+                    if (!EmptyUtils.isEmpty(myAddress.getLocality())) {
+                        list.add(myAddress.getLocality());
                     }
                     locationAddress = "";
                     // The loop starts at 1, so the first collected part is left out of
@@ -285,8 +285,8 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
 
                     // The detailed address is added only after locationAddress is built. Only
                     // detectAddress includes it.
-                    if (!EmptyUtils.isEmpty(msg.getAddress())) {
-                        list.add(msg.getAddress());
+                    if (!EmptyUtils.isEmpty(myAddress.getAddress())) {
+                        list.add(myAddress.getAddress());
                     }
 
                     detectAddress = "";
@@ -394,8 +394,8 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
         hivInfoRequest.setIdCardNo(id);
         hivInfoRequest.setQuestionnaire(questMap);
         hivInfoRequest.setDetectionAddr(detectAddress);
-        // This needs the location callback to have filled msg first.
-        hivInfoRequest.setAddr(new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
+        // This needs the location callback to have filled myAddress first.
+        hivInfoRequest.setAddr(new Address(myAddress.getCountry(), myAddress.getCountryCode(), myAddress.getProvince(), myAddress.getCity(), myAddress.getLocality(), "000000", myAddress.getLo(), myAddress.getLa()));
 
         // Video and serial-number users submit through the general endpoint. Everyone else uses
         // the hospital endpoint.
@@ -419,7 +419,7 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
                 .setCornerColor(getResources().getColor(R.color.theme_color))//设置扫码框颜色
                 .setLineColor(Color.WHITE)//设置扫码线颜色
                 .setLineSpeed(2000)//设置扫码线速度
-                .setScanType(1)//设置扫码类型
+                .setScanType(QrConfig.TYPE_QRCODE)//设置扫码类型
                 .setScanViewType(1)//设置扫码框的形状
                 .setCustombarcodeformat(25)
                 .setPlaySound(true)//是否扫描成功后bi~的声音
@@ -444,9 +444,9 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
                 .init(options)
                 .startScan(this, new QrManager.OnScanResultCallback() {
                     @Override
-                    public void onScanSuccess(ScanResult t) {
-                        Log.e("----------------", "onScanSuccess: " + t.content);
-                        result = t;
+                    public void onScanSuccess(ScanResult scanResult) {
+                        Log.e("----------------", "onScanSuccess: " + scanResult.content);
+                        result = scanResult;
                         scanEdit.setText(result.content);
                     }
                 });
@@ -545,8 +545,7 @@ public class HivInfoPersonActivity extends BaseActionBarActivity implements HivI
                         }
                         Word addressWord = result.getAddress();
                         if (addressWord != null) {
-                            String addressValue = addressWord.getWords();
-                            ocrAddress = addressValue;
+                            ocrAddress = addressWord.getWords();
                         }
                     }
                 }

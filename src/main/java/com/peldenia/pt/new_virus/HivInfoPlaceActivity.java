@@ -87,7 +87,7 @@ public class HivInfoPlaceActivity extends BaseActionBarActivity implements HivIn
     /**
      * Stays null until the location listener's onCompletion stores the cached address.
      */
-    private MyAddress msg;
+    private MyAddress myAddress;
     private String detectAddress;
     /**
      * 0 for 男 and 1 for 女. It also stays 0 when sex is never picked, so "0" is sent even with an
@@ -170,26 +170,26 @@ public class HivInfoPlaceActivity extends BaseActionBarActivity implements HivIn
             public void onCompletion() {
                 // The listener gets no arguments, so the address is read back from the cache under
                 // the key "MyAddress".
-                msg = UseData.getData("MyAddress", MyAddress.class);
-                if (!EmptyUtils.isEmpty(msg)) {
+                myAddress = UseData.getData("MyAddress", MyAddress.class);
+                if (!EmptyUtils.isEmpty(myAddress)) {
                     List<String> list = new ArrayList<>();
-                    if (!EmptyUtils.isEmpty(msg.getCountry())) {
-                        list.add(msg.getCountry());
+                    if (!EmptyUtils.isEmpty(myAddress.getCountry())) {
+                        list.add(myAddress.getCountry());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getProvince())) {
-                        list.add(msg.getProvince());
+                    if (!EmptyUtils.isEmpty(myAddress.getProvince())) {
+                        list.add(myAddress.getProvince());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getCity())) {
-                        list.add(msg.getCity());
+                    if (!EmptyUtils.isEmpty(myAddress.getCity())) {
+                        list.add(myAddress.getCity());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getLocality())) {
-                        list.add(msg.getLocality());
+                    if (!EmptyUtils.isEmpty(myAddress.getLocality())) {
+                        list.add(myAddress.getLocality());
                     }
-                    if (!EmptyUtils.isEmpty(msg.getAddress())) {
-                        list.add(msg.getAddress());
+                    if (!EmptyUtils.isEmpty(myAddress.getAddress())) {
+                        list.add(myAddress.getAddress());
                     }
                     // Non-empty parts are joined with no separator. For example, "中国", "广东省" and
-                    // "深圳市" give "中国广东省深圳市". If msg is empty, detectAddress keeps its previous
+                    // "深圳市" give "中国广东省深圳市". If myAddress is empty, detectAddress keeps its previous
                     // value.
                     detectAddress = "";
                     for (int j = 0; j <= list.size() - 1; j++) {
@@ -211,7 +211,7 @@ public class HivInfoPlaceActivity extends BaseActionBarActivity implements HivIn
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1030) {
             // Any other result keeps the previous career text and requirements.
-            if (resultCode == 118 && data != null) {
+            if (resultCode == CareerDataActivity.CAREER_SUCCESS && data != null) {
                 editUserMajor.setText(data.getStringExtra("career_data"));
                 String careerConditional = data.getStringExtra("career_conditional");
                 // An empty conditional clears info, so the phone-only check applies again.
@@ -359,8 +359,8 @@ public class HivInfoPlaceActivity extends BaseActionBarActivity implements HivIn
         // The questionnaire is always an empty map on this screen.
         hivInfoRequest.setQuestionnaire(questMap);
         hivInfoRequest.setDetectionAddr(detectAddress);
-        // Without a completed location fix (msg still null) no Address is sent.
-        hivInfoRequest.setAddr(msg == null ? null : new Address(msg.getCountry(), msg.getCountryCode(), msg.getProvince(), msg.getCity(), msg.getLocality(), "000000", msg.getLo(), msg.getLa()));
+        // Without a completed location fix (myAddress still null) no Address is sent.
+        hivInfoRequest.setAddr(myAddress == null ? null : new Address(myAddress.getCountry(), myAddress.getCountryCode(), myAddress.getProvince(), myAddress.getCity(), myAddress.getLocality(), "000000", myAddress.getLo(), myAddress.getLa()));
         // The scanned content goes both into the request and as a separate argument.
         hivInfoPresenter.pushPublicQuestion(hivInfoRequest, result);
     }

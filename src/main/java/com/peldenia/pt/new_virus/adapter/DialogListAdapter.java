@@ -19,22 +19,22 @@ import java.util.List;
 public class DialogListAdapter extends BaseAdapter {
     private Context mContext;
     private LayoutInflater inflater;
-    private List<DictionaryDataEntity> mapList;
+    private List<DictionaryDataEntity> dataList;
 
     public DialogListAdapter(Context context, List<DictionaryDataEntity> list) {
         mContext = context;
-        mapList = list;
+        dataList = list;
         inflater = LayoutInflater.from(mContext);
     }
 
     @Override
     public int getCount() {
-        return mapList.size();
+        return dataList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mapList.get(position);
+        return dataList.get(position);
     }
 
     @Override
@@ -51,16 +51,16 @@ public class DialogListAdapter extends BaseAdapter {
             hv = new myViewHolder();
             // With no parent passed, the layout params on the row's root element are dropped.
             convertView = inflater.inflate(R.layout.adapter_dialog_view, null, false);
-            hv.tvName = (TextView) convertView.findViewById(R.id.dialog_tv_name);
-            hv.tvCode = (TextView) convertView.findViewById(R.id.dialog_tv_code);
+            hv.tvName = convertView.findViewById(R.id.dialog_tv_name);
+            hv.tvCode = convertView.findViewById(R.id.dialog_tv_code);
             // The holder rides on the tag, so recycled rows skip the findViewById lookups.
             convertView.setTag(hv);
         } else {
             hv = (myViewHolder) convertView.getTag();
         }
-        if (mapList != null && !mapList.isEmpty()) {
-            hv.tvName.setText(mapList.get(position).getName());
-            hv.tvCode.setText(mapList.get(position).getCode());
+        if (dataList != null && !dataList.isEmpty()) {
+            hv.tvName.setText(dataList.get(position).getName());
+            hv.tvCode.setText(dataList.get(position).getCode());
         }
         return convertView;
     }

@@ -201,7 +201,7 @@ public class VirusInvestigationActivity extends BaseTextActionBarActivity implem
                 break;
             case R.id.img_hospital:
                 popupWindow = PopWindowUtils.showCENTERNotDismiss(this, R.layout.pop_age);
-                ListView listView = (ListView) popupWindow.getContentView().findViewById(R.id.listview);
+                ListView listView = popupWindow.getContentView().findViewById(R.id.listview);
                 // hospitalAdapter stays null until getData gets a "000" response, so until then
                 // the list shows no rows.
                 listView.setAdapter(hospitalAdapter);

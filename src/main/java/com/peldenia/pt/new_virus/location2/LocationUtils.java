@@ -111,16 +111,16 @@ public class LocationUtils {
         }
         //获取Location
         try {
-            // Without location permission the exception is only logged, and location1 keeps
+            // Without location permission the exception is only logged, and lastKnownLocation keeps
             // whatever fix an earlier call stored.
-            location1 = locationManager.getLastKnownLocation(provider);
+            lastKnownLocation = locationManager.getLastKnownLocation(provider);
         } catch (SecurityException e) {
             Log.e("获取异常22", e.getMessage());
         }
 
-        if (location1 != null) {
+        if (lastKnownLocation != null) {
             System.out.println("==定位显示当前设备的位置信息==");
-            showLocation(location1);
+            showLocation(lastKnownLocation);
         }else{
             System.out.println("==定位Google服务被墙的解决办法==");
             // With no cached fix on the chosen provider, this also registers network updates and
@@ -139,7 +139,7 @@ public class LocationUtils {
     }
 
     private LocationManager locationManager;
-    Location location1;
+    Location lastKnownLocation;
     /**
      * Every update geocodes and fires onCompletion again, so the callback can run many times per
      * refresh.

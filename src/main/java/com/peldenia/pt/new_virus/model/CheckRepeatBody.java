@@ -40,8 +40,8 @@ public class CheckRepeatBody implements Serializable {
         return repeatMsg;
     }
 
-    public void setRepeatMsg(String msg) {
-        this.repeatMsg = msg;
+    public void setRepeatMsg(String repeatMsg) {
+        this.repeatMsg = repeatMsg;
     }
 
     public boolean isPrevious() {

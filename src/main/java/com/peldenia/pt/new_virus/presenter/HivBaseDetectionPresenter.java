@@ -146,7 +146,7 @@ public class HivBaseDetectionPresenter extends BasePresenter<HivBaseDetectionVie
         addDisposable(apiServerNew.getUserInfoEx(request), new BaseObserver<BaseModel<List<UserInfoModel>>>(baseView) {
             @Override
             public void onSuccess(BaseModel<List<UserInfoModel>> result) {
-                ((HivBaseDetectionView)HivBaseDetectionPresenter.this.baseView).onHivUserInfo(result.getData());
+                HivBaseDetectionPresenter.this.baseView.onHivUserInfo(result.getData());
             }
 
             @Override

@@ -186,7 +186,7 @@ public class HivInfoPresenter extends BasePresenter<HivInfoView> {
         addDisposable(apiServerNew.getUserInfoEx(request), new BaseObserver<BaseModel<List<UserInfoModel>>>(baseView) {
             @Override
             public void onSuccess(BaseModel<List<UserInfoModel>> result) {
-                ((HivInfoView)HivInfoPresenter.this.baseView).onHivUserInfo(result.getData());
+                HivInfoPresenter.this.baseView.onHivUserInfo(result.getData());
             }
 
             @Override

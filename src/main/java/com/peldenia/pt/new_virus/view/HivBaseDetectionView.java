@@ -8,15 +8,15 @@ import com.peldenia.pt.new_virus.model.UserInfoModel;
 import java.util.List;
 
 /**
- * View callbacks for the detection steps; the repeat-check result and the serial number each
- * arrive with a touristsReport string.
+ * View callbacks for the detection steps; the repeat-check result arrives with the patient number,
+ * and the serial number with the group name.
  */
 public interface HivBaseDetectionView extends BaseView{
-    void onCheckRepeat(CheckRepeatBody checkRepeatModel,String touristsReport);
+    void onCheckRepeat(CheckRepeatBody checkRepeatModel,String patientNo);
 
-    void onSerialInfo(String noId,String touristsReport);
+    void onSerialInfo(String serialNo,String groupName);
 
-    void onPushQuestion(String reportId,String type);
+    void onPushQuestion(String patientNo,String detectionId);
 
     void onGetCommonData(HivCommonDataEntity hivCommonData);
 

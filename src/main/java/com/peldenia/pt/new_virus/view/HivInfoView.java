@@ -13,12 +13,12 @@ import java.util.List;
  * other, so an implementor of one does not satisfy the other.
  */
 public interface HivInfoView extends BaseView{
-    void onCheckRepeat(CheckRepeatBody checkRepeatModel,String touristsReport);
+    void onCheckRepeat(CheckRepeatBody checkRepeatModel,String patientNo);
 
-    void onSerialInfo(String noId,String touristsReport);
+    void onSerialInfo(String serialNo,String groupName);
 
-    void onPushQuestion(String reportId,String type);
-    void onPushHospitaQuestion(String reportId,String type);
+    void onPushQuestion(String patientNo,String detectionId);
+    void onPushHospitaQuestion(String patientNo,String detectionId);
 
     void onGetCommonData(HivCommonDataEntity hivCommonData);
 
