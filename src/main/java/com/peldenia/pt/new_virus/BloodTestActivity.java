@@ -185,9 +185,9 @@ public class BloodTestActivity extends BaseTextActionBarActivity implements Star
      * 检测仪开始检测，进入倒计时界面。倒计时界面会关掉本界面，之后的回调只用应用的 context
      */
     @Override
-    public void onStartDetection(CityBluetoothBean tempPicId, String deviceId) {
+    public void onStartDetection(CityBluetoothBean cityBluetoothBean, String deviceId) {
         final Context context = getApplicationContext();
-        final String sessionId = tempPicId.getSessionId();
+        final String sessionId = cityBluetoothBean.getSessionId();
         FileUtils.writeFileData(context, "sessionId", sessionId);
         FileUtils.writeFileData(context, "BluetoothName", deviceId);
         FileUtils.writeFileData(context, "phone", TokenMannger.getInstance(context).getPhone());

@@ -3,6 +3,7 @@ package com.peldenia.pt.new_virus;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -106,9 +107,7 @@ public class ConnectBluetoothActivity extends BaseTextActionBarActivity {
     }
 
     private void initScanView() {
-        // A colour int of -1 is 0xFFFFFFFF, which is opaque white. The title text colour uses the
-        // same value.
-        int linecolor = -1;
+        int linecolor = Color.WHITE;
 
         Resources resources = getResources();
 
@@ -122,7 +121,7 @@ public class ConnectBluetoothActivity extends BaseTextActionBarActivity {
                 .setCornerColor(resources.getColor(R.color.theme_color))//设置扫描框颜色
                 .setLineColor(linecolor)//设置扫描线颜色
                 .setLineSpeed(2000)//设置扫描线速度
-                .setScanType(3)//设置扫码类型（二维码，条形码，全部，自定义，默认为二维码）
+                .setScanType(QrConfig.TYPE_ALL)//设置扫码类型（二维码，条形码，全部，自定义，默认为二维码）
                 .setScanViewType(1)//扫码框的类型
                 .setCustombarcodeformat(25)//此项只有在扫码类型为TYPE_CUSTOM时才有效
                 .setPlaySound(true)//是否扫描成功后bi~的一声
@@ -130,7 +129,7 @@ public class ConnectBluetoothActivity extends BaseTextActionBarActivity {
                 .setIsOnlyCenter(true)//是否只识别framing框中内容
                 .setTitleText(getString(R.string.iot_bind_device_title_scan_info))//设置Tilte文字
                 .setTitleBackgroudColor(resources.getColor(R.color.theme_color))//设置状态栏颜色
-                .setTitleTextColor(-1)//设置Title文字颜色
+                .setTitleTextColor(Color.WHITE)//设置Title文字颜色
                 .setShowZoom(false)//是否手动调整缩放
                 .setAutoZoom(false)//是否自动缩放
                 .setFingerZoom(false)//默认为双指缩放

@@ -128,18 +128,18 @@ public class DoTestActivity extends AppCompatActivity {
         }
         if (!EmptyUtils.isEmpty(FileUtils.readFileData(this, "DoTestActivity_Time"))) {   //如果有存储的时间戳
             String timeString = FileUtils.readFileData(this, "DoTestActivity_Time");
-            long time2 = Long.parseLong(timeString);
-            Log.e("时间k", time2 + "");
+            long deadline = Long.parseLong(timeString);
+            Log.e("时间k", deadline + "");
             // Three cases: the deadline has passed and the upload is done, so the result state is
             // shown. The deadline has passed with no upload, so the timer and the waiting text are
             // hidden. Otherwise the countdown resumes.
-            if (time2 < nowTiem && dataOver) {
+            if (deadline < nowTiem && dataOver) {
                 linTime.setVisibility(View.GONE);
                 tvDataUp.setVisibility(View.GONE);
                 tvDataOver.setVisibility(View.VISIBLE);
                 tvLook.setTextColor(getResources().getColor(R.color.white));
                 tvLook.setBackgroundResource(R.drawable.big_dialog_blue_5dp);
-            } else if (time2 < nowTiem) {
+            } else if (deadline < nowTiem) {
                 gif2.setVisibility(View.GONE);
                 linTime.setVisibility(View.GONE);
                 tvDataUp.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class DoTestActivity extends AppCompatActivity {
                 // The remaining time is whole seconds. A deadline 900000 ms ahead gives 900, and
                 // the first tick then shows 14:59 because the runnable decrements before it
                 // displays.
-                time = (time2 - nowTiem) / 1000;
+                time = (deadline - nowTiem) / 1000;
                 handler.postDelayed(runnable, 1000);
             }
         }
@@ -348,7 +348,6 @@ public class DoTestActivity extends AppCompatActivity {
             hour = minute / 60;
             minute = minute % 60;
         }
-        String strtime = hour + "：" + minute + "：" + sec;
-        return strtime;
+        return hour + "：" + minute + "：" + sec;
     }
 }

@@ -85,7 +85,7 @@ public class HistoryTestActivity extends BaseTextActionBarActivity implements Hi
     View historyTuberculosisView;
     @BindView(R.id.history_tuberculosis)
     LinearLayout historyTuberculosis;
-    protected HistoryTestPresenter HTpresenter = new HistoryTestPresenter(this);
+    protected HistoryTestPresenter historyTestPresenter = new HistoryTestPresenter(this);
     HistoryAdapter historyAdapter;
 
 
@@ -93,7 +93,7 @@ public class HistoryTestActivity extends BaseTextActionBarActivity implements Hi
     ListView listview;
 
     public void postData(String reagentType) {
-        HTpresenter.getHistory(reagentType);
+        historyTestPresenter.getHistory(reagentType);
     }
 
     /**

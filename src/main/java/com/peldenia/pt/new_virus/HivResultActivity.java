@@ -100,10 +100,10 @@ public class HivResultActivity extends BaseTextActionBarActivity implements Hist
         // The status text is set before the request starts, so it shows whatever the request
         // returns.
         hivResultStatus.setText("待审核");
-        HashMap<String, String> loginMap = new HashMap<String, String>();
-        loginMap.put("sessionId", sessionid);
-        loginMap.put("type", "1");
-        httpPost(InterfaceUrl.CITYBLUETOOTH, "getDetectionDetailPic", loginMap,
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("sessionId", sessionid);
+        params.put("type", "1");
+        httpPost(InterfaceUrl.CITYBLUETOOTH, "getDetectionDetailPic", params,
                 new TypeToken<ResulitBean>() {
                 }.getType(), new HttpResponseHandler<ResponseParams<ResulitBean>>() {
                     @Override
@@ -121,12 +121,12 @@ public class HivResultActivity extends BaseTextActionBarActivity implements Hist
                                 Log.e("结果返回值11", new Gson().toJson(resulitBeanResponseParams) + "看看");
                                 // Every backslash is removed before the data is parsed as JSON,
                                 // including any inside values.
-                                String level1 = resulitBeanResponseParams.getData().replace("\\", "");
-                                int length = level1.length();
-                                String level = level1.substring(0, length);
-                                Log.e("结果返回值33", level + "");
+                                String unescapedData = resulitBeanResponseParams.getData().replace("\\", "");
+                                int length = unescapedData.length();
+                                String dataJson = unescapedData.substring(0, length);
+                                Log.e("结果返回值33", dataJson + "");
                                 Gson gson = new Gson();
-                                ResulitBean resulitBeanss = gson.fromJson(level, ResulitBean.class);
+                                ResulitBean resulitBean = gson.fromJson(dataJson, ResulitBean.class);
 
                             } else if (!TextUtils.isEmpty(resulitBeanResponseParams.getCode())
                                     && 4 == resulitBeanResponseParams.getCode().length()) {
@@ -272,16 +272,16 @@ public class HivResultActivity extends BaseTextActionBarActivity implements Hist
 
     // Masks every character of the name except the first and the last
     private String changeName(String name) {
-        char[] r = name.toCharArray();
+        char[] chars = name.toCharArray();
         String dName = "";
-        if (r.length == 1)
+        if (chars.length == 1)
             dName = name;
-        if (r.length == 2)
+        if (chars.length == 2)
             dName = name.substring(0, 1) + "*";
-        if (r.length == 3)
-            dName = name.substring(0, 1) + "*" + name.substring(r.length - 1);
-        if (r.length > 3)
-            dName = name.substring(0, 1) + "**" + name.substring(r.length - 1);
+        if (chars.length == 3)
+            dName = name.substring(0, 1) + "*" + name.substring(chars.length - 1);
+        if (chars.length > 3)
+            dName = name.substring(0, 1) + "**" + name.substring(chars.length - 1);
         return dName;
     }
 }

@@ -97,7 +97,7 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
     TextView tv_test;
 
 
-    private boolean internetOfThingsActivity = false;
+    private boolean isForeground = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,7 +186,7 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
         super.onResume();
         // True only between onResume and onPause. postgetDataOverBlueTooth checks it so that a
         // late response does not start an activity while this screen is in the background.
-        internetOfThingsActivity = true;
+        isForeground = true;
         GetLoginUserInfo.UserInfo userInfo = GetLoginUserInfo.getUserInfo();
         if (userInfo == null) {
             GetLoginUserInfo.requestLoginUserInfo(new GetLoginUserInfo.getUserInfolisten() {
@@ -214,7 +214,7 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
         // CDC takes priority over laboratory. A CDC user sees both tv_hiv_test and the lab entry
         // and gets true. A laboratory user sees only tv_hiv_test. Anyone else sees neither. If
         // getIsLaboratoryUser is null, nothing changes and false is returned.
-        boolean data = false;
+        boolean isCdcUser = false;
         // The on-site detection entry stays only when getIsSerialNumberUser is "1", compared
         // case-insensitively, whether the user info was cached or has just arrived.
         if (!"1".equalsIgnoreCase(userInfo.getIsSerialNumberUser())) {
@@ -225,7 +225,7 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
             if (userInfo.getIsCDCUser().equalsIgnoreCase("1")) {
                 tvHivTest.setVisibility(View.VISIBLE);//开始检测 hiv检测
                 testExHivTestText.setVisibility(View.VISIBLE);
-                data = true;
+                isCdcUser = true;
             } else if (userInfo.getIsLaboratoryUser().equalsIgnoreCase("1")) {
                 tvHivTest.setVisibility(View.VISIBLE);
                 testExHivTestText.setVisibility(View.GONE);
@@ -234,14 +234,14 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
                 testExHivTestText.setVisibility(View.GONE);
             }
         }
-        return data;
+        return isCdcUser;
     }
 
 
     @Override
     protected void onPause() {
         super.onPause();
-        internetOfThingsActivity = false;
+        isForeground = false;
     }
 
     private void initBar() {
@@ -504,10 +504,10 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
         // onStop also sets open, so after the screen has been stopped the block never runs again.
         if (!EmptyUtils.isEmpty(BluetoothName) && open == false) {
             open = true;
-            String phone1 = readFileData("phone");
-            String phone2 = TokenMannger.getInstance(getApplicationContext()).getPhone();
-            if (!EmptyUtils.isEmpty(phone1) && !EmptyUtils.isEmpty(phone2)) {
-                if (phone1.equals(phone2)) {
+            String storedPhone = readFileData("phone");
+            String loginPhone = TokenMannger.getInstance(getApplicationContext()).getPhone();
+            if (!EmptyUtils.isEmpty(storedPhone) && !EmptyUtils.isEmpty(loginPhone)) {
+                if (storedPhone.equals(loginPhone)) {
                     readFileData("sessionId");
                 }
             }
@@ -604,7 +604,7 @@ public class InternetOfThingsActivity extends BaseTextActionBarActivity implemen
 
 
                                 if (dataOverBean != null && dataOverBean.getStatus() == 0) {
-                                    if (internetOfThingsActivity) {
+                                    if (isForeground) {
                                         if (!EmptyUtils.isEmpty(FileUtils.readFileData(InternetOfThingsActivity.this, "按按钮"))) {
                                             Intent intent = new Intent(InternetOfThingsActivity.this, DoTestActivity.class);
                                             startActivity(intent);

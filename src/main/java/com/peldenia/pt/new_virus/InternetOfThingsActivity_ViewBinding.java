@@ -33,9 +33,9 @@ public class InternetOfThingsActivity_ViewBinding<T extends InternetOfThingsActi
 
   private View tvHivTestExView;
 
-  private View testHivView;
+  private View testHivClickView;
 
-  private View testVirusView;
+  private View testVirusClickView;
 
   private View tvHivBaseDetectionView;
 
@@ -85,12 +85,10 @@ public class InternetOfThingsActivity_ViewBinding<T extends InternetOfThingsActi
         target.onClick(clickedView);
       }
     });
-    // target.testHivView is the R.id.test_hiv_view view. This class's own testHivView field holds
-    // R.id.test_hiv below, so the two share a name but not a view. testVirusView is the same.
     target.testHivView = Utils.findRequiredView(source, R.id.test_hiv_view, "field 'testHivView'");
     view = Utils.findRequiredView(source, R.id.test_hiv, "field 'testHiv' and method 'onClick'");
     target.testHiv = Utils.castView(view, R.id.test_hiv, "field 'testHiv'", LinearLayout.class);
-    testHivView = view;
+    testHivClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -101,7 +99,7 @@ public class InternetOfThingsActivity_ViewBinding<T extends InternetOfThingsActi
     target.testVirusView = Utils.findRequiredView(source, R.id.test_virus_view, "field 'testVirusView'");
     view = Utils.findRequiredView(source, R.id.test_virus, "field 'testVirus' and method 'onClick'");
     target.testVirus = Utils.castView(view, R.id.test_virus, "field 'testVirus'", LinearLayout.class);
-    testVirusView = view;
+    testVirusClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -153,10 +151,10 @@ public class InternetOfThingsActivity_ViewBinding<T extends InternetOfThingsActi
     tvHivTestView = null;
     tvHivTestExView.setOnClickListener(null);
     tvHivTestExView = null;
-    testHivView.setOnClickListener(null);
-    testHivView = null;
-    testVirusView.setOnClickListener(null);
-    testVirusView = null;
+    testHivClickView.setOnClickListener(null);
+    testHivClickView = null;
+    testVirusClickView.setOnClickListener(null);
+    testVirusClickView = null;
     tvHivBaseDetectionView.setOnClickListener(null);
     tvHivBaseDetectionView = null;
 

@@ -109,13 +109,13 @@ public class ResultDetailsActivity extends BaseTextActionBarActivity implements 
         // The intent extra takes priority, and the stored file is the fallback. If both are empty,
         // no request is sent and the views keep their layout defaults.
         if (!EmptyUtils.isEmpty(intent.getStringExtra("sessionId"))) {
-            String s = intent.getStringExtra("sessionId");
-            Log.d("------detail res intent", s + "");
-            postDetail(s);
+            String sessionId = intent.getStringExtra("sessionId");
+            Log.d("------detail res intent", sessionId + "");
+            postDetail(sessionId);
         } else if (!EmptyUtils.isEmpty(FileUtils.readFileData(this, "sessionId"))) {
-            String s = FileUtils.readFileData(this, "sessionId");
-            Log.d("------detail res file", s + "");
-            postDetail(s);
+            String sessionId = FileUtils.readFileData(this, "sessionId");
+            Log.d("------detail res file", sessionId + "");
+            postDetail(sessionId);
         }
     }
 
@@ -135,14 +135,14 @@ public class ResultDetailsActivity extends BaseTextActionBarActivity implements 
      * An empty name gives "".
      */
     private String changeName(String name) {
-        char[] r = name.toCharArray();
+        char[] chars = name.toCharArray();
         String dName = "";
-        if (r.length == 1) dName = name;
-        if (r.length == 2) dName = name.substring(0, 1) + "*";
-        if (r.length == 3)
-            dName = name.substring(0, 1) + "*" + name.substring(r.length - 1);
-        if (r.length > 3)
-            dName = name.substring(0, 1) + "**" + name.substring(r.length - 1);
+        if (chars.length == 1) dName = name;
+        if (chars.length == 2) dName = name.substring(0, 1) + "*";
+        if (chars.length == 3)
+            dName = name.substring(0, 1) + "*" + name.substring(chars.length - 1);
+        if (chars.length > 3)
+            dName = name.substring(0, 1) + "**" + name.substring(chars.length - 1);
         return dName;
     }
 

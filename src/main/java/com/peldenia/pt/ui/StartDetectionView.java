@@ -7,7 +7,7 @@ import com.peldenia.pt.new_virus.bean.CityBluetoothBean;
  * onStartDetection returns the response data with the deviceId given to the presenter.
  */
 public interface StartDetectionView extends BaseView{
-    void onStartDetection(CityBluetoothBean tempPicId,String deviceId);
+    void onStartDetection(CityBluetoothBean cityBluetoothBean,String deviceId);
 
     void onLeXin();
 }

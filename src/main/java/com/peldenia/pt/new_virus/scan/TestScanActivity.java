@@ -62,7 +62,7 @@ public class TestScanActivity extends BaseTextActionBarActivity {
                 .setCornerColor(getResources().getColor(R.color.theme_color))//设置扫描框颜色
                 .setLineColor(Color.WHITE)//设置扫描线颜色
                 .setLineSpeed(2000)//设置扫描线速度
-                .setScanType(3)//二维码和条形码都识别
+                .setScanType(QrConfig.TYPE_ALL)//二维码和条形码都识别
                 .setScanViewType(1)//设置扫描框类型
                 .setPlaySound(true)//扫描成功后bi~的一声
                 .setIsOnlyCenter(true)//只识别框中内容
