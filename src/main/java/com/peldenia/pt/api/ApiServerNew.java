@@ -152,7 +152,7 @@ public interface ApiServerNew {
      * 检测详情
      */
     @POST("app/v1.1/yst/user/getDetectionDetailPic")
-    Observable<BaseModel<ResultDetailModel>> detailHistory(@Body DetailBody page);
+    Observable<BaseModel<ResultDetailModel>> detailHistory(@Body DetailBody body);
 
     /**
      * 批量数据上传

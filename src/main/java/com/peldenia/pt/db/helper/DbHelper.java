@@ -5,6 +5,7 @@ import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.peldenia.pt.commons.Config;
 import com.peldenia.pt.db.ConsultDao;
 import com.peldenia.pt.db.FinishedServiceDao;
 import com.peldenia.pt.db.FollowUpDao;
@@ -39,7 +40,7 @@ public class  DbHelper extends SQLiteOpenHelper {
         if (dbHelper == null) {
             // Raising this version number makes existing installs run onUpgrade on their next
             // open. A fresh install runs only onCreate.
-            dbHelper = new DbHelper(context, DATABASE_NAME, null, 6);
+            dbHelper = new DbHelper(context, DATABASE_NAME, null, Config.DB_VERSION);
         }
         return dbHelper;
     }

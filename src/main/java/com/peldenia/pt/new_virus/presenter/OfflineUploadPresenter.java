@@ -14,9 +14,9 @@ public class OfflineUploadPresenter extends BasePresenter<OfflineUploadView> {
         super(baseView);
     }
 
-    public void OfflineUploadData(OfflineCacheEntity mOfflineUploadData) {
+    public void uploadOfflineData(OfflineCacheEntity offlineCacheEntity) {
         // The reply content is not read, so the view learns only that the upload finished.
-        addDisposable(apiServerNew.uplaodOfflineData(mOfflineUploadData), new BaseObserver<BaseModel>(baseView) {
+        addDisposable(apiServerNew.uplaodOfflineData(offlineCacheEntity), new BaseObserver<BaseModel>(baseView) {
 
             @Override
             public void onSuccess(BaseModel o) {

@@ -107,13 +107,13 @@ public class FileDetailsActivity extends BaseMVPActivity<FileDetailsPresenter> i
         mPatient = getIntent().getParcelableExtra("fileDetail");
         initDetail();
         // Runs after initDetail so the intent's data shows while the three requests are pending.
-        mPresenter();
+        requestData();
     }
 
     /**
      * Issues three requests for the current patient; the last two need its rid.
      */
-    private void mPresenter() {
+    private void requestData() {
         presenter.medicalRecords(mPatient);
         presenter.medicalHistory(mPatient.getRid());
         presenter.getPatientById(mPatient.getRid());
@@ -132,7 +132,7 @@ public class FileDetailsActivity extends BaseMVPActivity<FileDetailsPresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads on every return, whatever the request or result code, including a cancelled
         // child screen.
-        mPresenter();
+        requestData();
     }
 
     @OnClick({R.id.file_details_back, R.id.file_details_more, R.id.file_details_success, R.id.file_details_add})
@@ -191,8 +191,8 @@ public class FileDetailsActivity extends BaseMVPActivity<FileDetailsPresenter> i
                         // Both cache entries are written before QuickInquiryActivity starts.
                         aCache.put("qi_content",patientHistories.get(position).getContent());
                         aCache.put("qi_img",img);
-                        Intent b = new Intent(FileDetailsActivity.this, QuickInquiryActivity.class);
-                        startActivity(b);
+                        Intent intent = new Intent(FileDetailsActivity.this, QuickInquiryActivity.class);
+                        startActivity(intent);
                         break;
                 }
             }

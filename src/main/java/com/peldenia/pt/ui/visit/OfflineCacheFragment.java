@@ -83,7 +83,7 @@ public class OfflineCacheFragment extends BasePtFragment implements OfflineUploa
         for (OfflineUserDao user : cacheList) {
             entity.addUser(user.getName(), user.getPhone(), user.getIdCard(), user.getAddress(), user.getCode());
         }
-        offlineUploadPresenter.OfflineUploadData(entity);
+        offlineUploadPresenter.uploadOfflineData(entity);
     }
 
     @Override

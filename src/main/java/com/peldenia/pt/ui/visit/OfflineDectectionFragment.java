@@ -85,7 +85,7 @@ public class OfflineDectectionFragment extends BasePtFragment{
             case 1000:
                 // Only result code 112 with a non-null intent is handled. Any other result leaves
                 // the form as it is.
-                if (resultCode == 112 && data!=null) {
+                if (resultCode == TestScanActivity.RESULT_CODE_QR && data!=null) {
                     final String codeValue = data.getStringExtra("qr_data");
                     editUserBarcode.setText(codeValue);
                     // A code already stored in any row is refused, so each scanned code belongs to

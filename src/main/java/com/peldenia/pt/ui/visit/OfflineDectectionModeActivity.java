@@ -211,8 +211,8 @@ public class OfflineDectectionModeActivity extends BaseActionBarActivity {
          * These are set in instantiateItem (a restored fragment skips getItem) and stay null until
          * the pager has instantiated that page.
          */
-        private OfflineDectectionFragment progressFragment;
-        private OfflineCacheFragment finishFragment;
+        private OfflineDectectionFragment detectionFragment;
+        private OfflineCacheFragment cacheFragment;
 
         public ArrangeAdapter(FragmentManager fm) {
             super(fm);
@@ -225,12 +225,12 @@ public class OfflineDectectionModeActivity extends BaseActionBarActivity {
             switch (position) {
                 case 0:
                     bundle = new Bundle();
-                    progressFragment = new OfflineDectectionFragment();
-                    retFragment = progressFragment;
+                    detectionFragment = new OfflineDectectionFragment();
+                    retFragment = detectionFragment;
                     break;
                 case 1:
-                    finishFragment = new OfflineCacheFragment();
-                    retFragment = finishFragment;
+                    cacheFragment = new OfflineCacheFragment();
+                    retFragment = cacheFragment;
                     break;
             }
             // Any position other than 0 or 1 throws. getCount keeps the pager within the two
@@ -245,9 +245,9 @@ public class OfflineDectectionModeActivity extends BaseActionBarActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             Object fragment = super.instantiateItem(container, position);
             if (position == 0) {
-                progressFragment = (OfflineDectectionFragment) fragment;
+                detectionFragment = (OfflineDectectionFragment) fragment;
             } else {
-                finishFragment = (OfflineCacheFragment) fragment;
+                cacheFragment = (OfflineCacheFragment) fragment;
             }
             return fragment;
         }
@@ -263,12 +263,12 @@ public class OfflineDectectionModeActivity extends BaseActionBarActivity {
             return titles[position % titles.length].toUpperCase();
         }
 
-        public OfflineDectectionFragment getProgressFragment() {
-            return progressFragment;
+        public OfflineDectectionFragment getDetectionFragment() {
+            return detectionFragment;
         }
 
         public OfflineCacheFragment getCacheFragment() {
-            return finishFragment;
+            return cacheFragment;
         }
     }
 
