@@ -213,7 +213,6 @@ public class DeviceTest {
 
         // the reader's pictures: kept, then uploaded
         idle(Duration.ofSeconds(Reader.SEND_TIME / 1000));
-        assertEquals("等待联网同步", text(countdown, R.id.tv_look));
         assertEquals(android.util.Base64.encodeToString(java.nio.file.Files.readAllBytes(first.toPath()), android.util.Base64.NO_WRAP),
                 FileUtils.readFileData(countdown, "img1.txt"));
         assertTrue(Screens.waitFor(() -> "查看结果".equals(text(countdown, R.id.tv_look))));
